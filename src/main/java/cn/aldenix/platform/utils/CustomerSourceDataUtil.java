@@ -27,7 +27,7 @@ public class CustomerSourceDataUtil {
 
     public static CustomerSourceDataUtil getInstance() {
         if (instance == null) {
-            synchronized (LoadingDialog.class) {
+            synchronized (cn.aldenix.platform.view.RxDialogLoading.class) {
                 if (instance == null) {
                     instance = new CustomerSourceDataUtil();
                 }

@@ -61,7 +61,7 @@ public class FileUpLoadUtil {
             return;
         }
         Company defaultCompany = UserUtil.getInstance().getDefaultCompany();
-        ApiService.getFlowConfig(AldenixApplication.getInstance(), defaultCompany.getId(), new HttpCallBack<ServiceEntities<FlowConfig>>() {
+        ApiService.getFlowConfig(AldenixApplication.getInstance(), defaultCompany == null ? null : defaultCompany.getId(), new HttpCallBack<ServiceEntities<FlowConfig>>() {
             @Override
             public void onSuccess(ServiceEntities<FlowConfig> flowConfigServiceEntities) {
                 // An empty answer goes through the same onError path as a failed request, with

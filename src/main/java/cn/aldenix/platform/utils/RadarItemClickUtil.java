@@ -98,7 +98,7 @@ public class RadarItemClickUtil {
                 ToolKitOpenUtil.openOrderDetail(mContext, body.getOrderId());
                 break;
             case R.id.tv_detail:
-                Integer taskId = body.getTaskId();
+                Long taskId = body.getTaskId() == null ? null : body.getTaskId().longValue();
                 // The task creator gets the published-task view. Everyone else gets the plain task
                 // detail.
                 if (body.isMessageReceiverIsTaskCreator()) {

@@ -19,6 +19,8 @@ import cn.aldenix.platform.ui.presenter.MessageListPresenter;
 import cn.aldenix.platform.utils.MLog;
 import cn.aldenix.platform.view.RxDialogLoading;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -37,7 +37,7 @@ public class CompanyEditEmployeeModel implements CompanyEditEmployeeContract.Mod
     public void editEmployee(Context context, EmployeeAddBody employeeAddBody, HttpCallBack<ServiceEntities<Void>> employeeCardCallBack) {
         // Mutates the caller's body: any companyId already set is replaced by the default
         // company's id.
-        employeeAddBody.setCompanyId(UserUtil.getInstance().getDefaultCompany().getId());
+        employeeAddBody.setCompanyId(UserUtil.getInstance().getDefaultCompany().getId().longValue());
         ApiService.addCompanyEmployee(context, employeeAddBody, employeeCardCallBack);
     }
 }

@@ -15,13 +15,13 @@ import cn.aldenix.platform.ui.contract.RadarSettingContract;
 public class RadarSettingModel implements RadarSettingContract.Model {
     @Override
     public void setPushMode(Context context, int country, int cityId, HttpCallBack<Result> httpCallBack) {
-        Integer userId = UserUtil.getInstance().getUserInfo().getId();
+        Long userId = UserUtil.getInstance().getUserInfo().getId();
         ApiService.setPushPattern(context, userId, country, cityId, httpCallBack);
     }
 
     @Override
     public void setDailySwitch(Context context, boolean isOpen, HttpCallBack<Result> httpCallBack) {
-        Integer userId = UserUtil.getInstance().getUserInfo().getId();
+        Long userId = UserUtil.getInstance().getUserInfo().getId();
         ApiService.setStatusOfReceiveDailyRecommendation(context, userId, isOpen, httpCallBack);
     }
 }

@@ -30,7 +30,7 @@ public class ScriptLibraryModel implements ScriptLibraryContract.Model {
         // On the custom branch the id argument is ignored and content is fetched by the current
         // user id instead.
         if (isCustomGroup) {
-            Integer userId = UserUtil.getInstance().getUserInfo().getId();
+            Long userId = UserUtil.getInstance().getUserInfo().getId();
             ApiService.getCustomTalkingSkill(context, String.valueOf(userId), position, new HttpCallBack<Result<List<ScriptLibraryContent>>>() {
                 @Override
                 public void onSuccess(Result<List<ScriptLibraryContent>> entities) {

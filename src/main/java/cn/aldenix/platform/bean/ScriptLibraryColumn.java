@@ -1,0 +1,25 @@
+package cn.aldenix.platform.bean;
+
+/**
+ * 话术分组
+ */
+public class ScriptLibraryColumn {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.aldenix.platform.bean;
+
+/**
+ * A time range in epoch milliseconds.
+ */
+public class TimeInfo {
+    private long startTime;
+    private long endTime;
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}

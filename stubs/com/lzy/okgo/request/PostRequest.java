@@ -1,0 +1,18 @@
+// Stand-in for the HTTP client wrapper's PostRequest: a POST with a JSON, multipart or form body.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+import okhttp3.RequestBody;
+
+public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest(RequestBody requestBody) {
+        return newBuilder().url(url).post(requestBody).build();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the image preview library's MySimpleTarget: told when a preview image has loaded
+// or failed.
+package com.previewlibrary.loader;
+
+import android.graphics.drawable.Drawable;
+
+public interface MySimpleTarget {
+
+    void onResourceReady();
+
+    void onLoadFailed(Drawable errorDrawable);
+}
