@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -104,6 +105,7 @@ public class StubServer {
     private final SecureRandom random = new SecureRandom();
     private long nextId;
     private HttpServer http;
+    private ExecutorService executor;
     private ChatServer chat;
     private Gateway gateway;
 
@@ -126,7 +128,12 @@ public class StubServer {
         InetAddress local = InetAddress.getByName("127.0.0.1");
         s.http = HttpServer.create(new InetSocketAddress(local, 0), 50);
         s.http.createContext("/", s::handle);
-        s.http.setExecutor(Executors.newCachedThreadPool());
+        s.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-http");
+            t.setDaemon(true);
+            return t;
+        });
+        s.http.setExecutor(s.executor);
         s.http.start();
         s.gateway = new Gateway(s, local, httpPort, s.http.getAddress().getPort());
         s.chat = new ChatServer(s, local, chatPort);
@@ -136,6 +143,7 @@ public class StubServer {
     public void stop() {
         gateway.close();
         http.stop(0);
+        executor.shutdownNow();
         chat.close();
     }
 
@@ -315,8 +323,12 @@ public class StubServer {
                 return;
             }
             Object out;
-            synchronized (this) {
-                out = route(r, ex);
+            if (r.path.equals("/stub/chat/send")) {
+                out = Api.jo("delivered", chat.customerSays(r.s("customerId"), r.s("text", "message")));
+            } else {
+                synchronized (this) {
+                    out = route(r, ex);
+                }
             }
             if (r.path.equals("/upload")) {
                 send(ex, 200, JSON.toJSONString(out));
@@ -335,11 +347,6 @@ public class StubServer {
     private Object route(Req r, HttpExchange ex) throws Exception {
         if (r.path.equals("/oauth/token")) return token(r);
         if (r.path.equals("/upload")) return upload(r);
-        if (r.path.equals("/stub/chat/send")) {
-            JSONObject o = new JSONObject(true);
-            o.put("delivered", chat.customerSays(r.s("customerId"), r.s("text", "message")));
-            return o;
-        }
         Handler h = null;
         if (r.path.startsWith("/api/") || r.path.startsWith("/dky/")) {
             r.name = r.path.substring(5);

@@ -2,6 +2,7 @@ package cn.aldenix.platform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -73,9 +75,14 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() throws Exception {
+        clearProcess();
+        server.stop();
+    }
+
+    /** What ends with the app's process: its connections and singletons. */
+    protected static void clearProcess() throws Exception {
         NettyClient.getInstance().disconnect();
         OkGo.getInstance().cancelAll();
-        server.stop();
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field f : cls.getDeclaredFields()) {
@@ -86,6 +93,44 @@ public abstract class AppTestSupport {
                 }
             }
         }
+    }
+
+    /**
+     * The host's start of the app: the launcher activity of the manifest, its permission requests
+     * granted as a phone user would, its one-second delay passed. Answers the screen it reaches.
+     */
+    protected static Activity startApp() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity activity = launch(activityClass(info.activityInfo.name), main);
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        pass(1000);
+        Intent next = nextStarted();
+        assertNotNull("the launcher opened no screen", next);
+        return launch(activityClass(next.getComponent().getClassName()), next);
+    }
+
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A new process of the app: singletons and connections gone, the Application created again. */
+    protected static void coldStart() throws Exception {
+        clearProcess();
+        while (nextStarted() != null) ;
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Runs what is due on the main thread. */

@@ -6,18 +6,18 @@ import java.io.Serializable;
  * 名片评价
  */
 public class Evaluate implements Serializable {
-    private Integer id;
+    private int id;
     private String content;
     private Long createTime;
     private Customer customer;//评价人
     private boolean display;//是否展示
     private Long topTime;//置顶时间,未置顶为空
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
     }
 

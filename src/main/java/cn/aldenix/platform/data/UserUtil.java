@@ -181,10 +181,20 @@ public class UserUtil {
     }
 
     /**
-     * 当前推送模式 1 普通, 2 智能, 3 静音; 1 until one is stored.
+     * 当前推送模式 1 普通, 2 智能, 3 静音; 1 until one is stored. Once the muted time is over the
+     * pattern before it is in force again (1 if that was muted too).
      */
     public int getCurrentPushPattern(Context context) {
-        return getInt(context, "acahe_cachekey_current_push_pattern", 1);
+        int pattern = getInt(context, "acahe_cachekey_current_push_pattern", 1);
+        if (pattern == 3) {
+            String expireTime = ACache.get(context, "acache_cachename_usercache").getAsString("acahe_cachekey_muted_expire_time");
+            if (!TextUtils.isEmpty(expireTime) && Long.parseLong(expireTime) > 0
+                    && System.currentTimeMillis() / 1000 >= Long.parseLong(expireTime)) {
+                int last = getLastPushPattern(context);
+                return last == 3 ? 1 : last;
+            }
+        }
+        return pattern;
     }
 
     /**
@@ -207,7 +217,8 @@ public class UserUtil {
     }
 
     /**
-     * 静音模式(3) with its MutedTimeMode code and expiry time as given.
+     * 静音模式(3) with its MutedTimeMode code and the time it ends, a timestamp in seconds (as
+     * RadarSettingInfo.expireTime).
      */
     public void setMutedPushPattern(Context context, int expireCode, long expireTime) {
         setCurrentPushPattern(context, 3);

@@ -152,8 +152,11 @@ public class BusinessCardShareActivity extends BaseMvpActivity<BusinessCardShare
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Forwards the result to ShareUtil so that the share SDK can finish its callback.
+    // Forwards the result to ShareUtil so that the share SDK can finish its callback, and to the
+    // dialogs, whose WeChat QR code row opens the WeChat setting screen.
     ShareUtil.getInstance().onActivityResult(mContext, requestCode, resultCode, data);
+    mShareDialog.onResult(requestCode, resultCode, data);
+    mPosterShareDialog.onResult(requestCode, resultCode, data);
   }
 
   @Override
@@ -177,8 +180,9 @@ public class BusinessCardShareActivity extends BaseMvpActivity<BusinessCardShare
         + URLEncoder.encode("qd=1&id=" + userInfo.getId() + "&uname=" + userInfo.getName());
     mShareDialog = new ShareDialog(mContext);
     mShareDialog.setShareClickListener((platformName, view) -> {
-      // mpAppId is read when the click happens, after onMpQrCodeInfoSuccess has set it.
-      ShareUtil.getInstance().shareMin(mContext, platformName, shareTitle, "这是我的电子名片", sharePath, mpAppId);
+      // mpAppId is read when the click happens, after onMpQrCodeInfoSuccess has set it. The dialog
+      // sends 0 for WeChat, which shareMin takes as 1.
+      ShareUtil.getInstance().shareMin(mContext, platformName == 0 ? 1 : 0, shareTitle, "这是我的电子名片", sharePath, mpAppId);
       mPresenter.shareStatistics();
     });
     mPosterShareDialog = new ShareDialog(mContext);

@@ -177,7 +177,7 @@ public class CompanyManageEmployeeActivity extends BaseMvpActivity<CompanyManage
       EmployeeInfo employee = new EmployeeInfo();
       employee.setData(item);
       // The signed-in user's own row is disabled, so it is never counted or sent for removal.
-      employee.setEnabled(userBasicInfo.getId() != employee.getId());
+      employee.setEnabled(userBasicInfo.getId().longValue() != employee.getId());
       // Rows are appended to whatever mData already holds.
       mData.add(employee);
     }

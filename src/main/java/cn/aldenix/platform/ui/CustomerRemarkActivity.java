@@ -273,5 +273,7 @@ public class CustomerRemarkActivity extends BaseMvpActivity<CustomerRemarkPresen
         tvWechat.setText(remark.getWechat());
         tvEmail.setText(remark.getEmail());
         tvRemark.setText(remark.getComment());
+        // The remark rows are then filled again from the server's copy (onSuccess).
+        mPresenter.getCustomerRemark(mCustomerRecord.getId());
     }
 }

@@ -121,10 +121,6 @@ public class IMChatActivity extends BaseMvpActivity<IMChatPresenter> implements 
             }
         });
         recyclerView.setAdapter(mAdapter);
-        recyclerView.setOnTouchListener((v, event) -> {
-            vMore.setVisibility(View.GONE);
-            return false;
-        });
 
         // Pulling down at the top loads the older page (the end of the list).
         refreshLayout.setEnableLoadMore(false);

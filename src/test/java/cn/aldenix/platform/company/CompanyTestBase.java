@@ -1,0 +1,114 @@
+package cn.aldenix.platform.company;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import cn.aldenix.platform.AppTestSupport;
+import cn.aldenix.platform.R;
+import cn.aldenix.platform.ui.AccountLoginActivity;
+import cn.aldenix.platform.utils.antishake.AntiShake;
+import cn.aldenix.platform.utils.antishake.LimitQueue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the company tests: logins by account, the screen the app asks for, rows of lists,
+ * toasts, results handed back, and the stand-in server's stored records.
+ */
+abstract class CompanyTestBase extends AppTestSupport {
+
+    /** A new process remembers no clicks: AntiShake keeps them in a static queue. */
+    @Before
+    public void forgetClicks() throws Exception {
+        Field queue = AntiShake.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        queue.set(null, new LimitQueue<>(20));
+    }
+
+    /** Logs in with a starting-data account (password demo123) through the account screen. */
+    static void passwordLogin(String account) {
+        AccountLoginActivity login = launch(AccountLoginActivity.class);
+        type(root(login), R.id.edit_account, account);
+        type(root(login), R.id.edit_password, "demo123");
+        click(root(login), R.id.btn_register);
+    }
+
+    /** Waits until the app asks for the given screen and returns that Intent (not started). */
+    static Intent asked(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to be asked for", () -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Starts the screen the app asks for next. */
+    static <T extends Activity> T open(Class<T> cls) {
+        return launch(cls, asked(cls));
+    }
+
+    /** Hands a screen's result back to the one that asked for it, as the host does on finish. */
+    static void giveResult(Activity from, Activity to) {
+        ShadowActivity result = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row at the position, once the list has been laid out. */
+    static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            pass(20);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View row(View root, int listId, int position) {
+        return row((RecyclerView) root.findViewById(listId), position);
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    static void rows(View root, int listId, int count) {
+        RecyclerView list = root.findViewById(listId);
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    }
+
+    /** The stored record of a collection whose key holds the value, or null. */
+    JSONObject stored(String collection, String key, Object value) {
+        for (Object o : server.list(collection)) {
+            JSONObject j = (JSONObject) o;
+            if (String.valueOf(value).equals(String.valueOf(j.get(key)))) return j;
+        }
+        return null;
+    }
+}
