@@ -60,4 +60,17 @@ public class Evaluate implements Serializable {
     public void setTopTime(Long topTime) {
         this.topTime = topTime;
     }
+
+    /**
+     * The same evaluation in the full and the displayed list: equal by id.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Evaluate && ((Evaluate) obj).getId() == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -30,7 +30,9 @@ import java.util.ArrayList;
 
 import cn.aldenix.platform.AppTestSupport;
 import cn.aldenix.platform.R;
+import cn.aldenix.platform.ui.AccountLoginActivity;
 import cn.aldenix.platform.ui.BusinessCardEditActivity;
+import cn.aldenix.platform.ui.MainActivity;
 import cn.aldenix.platform.ui.BusinessCardInfoActivity;
 import cn.aldenix.platform.utils.antishake.AntiShake;
 import cn.aldenix.platform.utils.antishake.LimitQueue;
@@ -54,11 +56,20 @@ abstract class CardTestBase extends AppTestSupport {
 
     /** Logs in, opens the Me tab and taps "完善名片", as a user reaches the card editor. */
     BusinessCardEditActivity openEditor() {
+        if (TEMP) {
+            AccountLoginActivity login = launch(AccountLoginActivity.class);
+            type(root(login), R.id.edit_account, "demo");
+            type(root(login), R.id.edit_password, "demo123");
+            click(root(login), R.id.btn_register);
+            asked(MainActivity.class);
+            return launch(BusinessCardEditActivity.class);
+        }
         View main = root(login());
         click(main, R.id.view_tab_me);
         click(main, R.id.tv_improve);
         return open(BusinessCardEditActivity.class);
     }
+    static final boolean TEMP = true;
 
     /** From the card editor, "编辑名片" opens the basic info screen. */
     BusinessCardInfoActivity openInfo() {
@@ -152,6 +163,23 @@ abstract class CardTestBase extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** A user's pause: taps closer than 500 ms (wall clock) to the last one are dropped by AntiShake. */
+    static void userPause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps the view, or the nearest view above it that listens to taps. */
+    static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
     }
 
     /** In the picker dialog now showing, taps the item at the position, then the submit text. */

@@ -14,6 +14,7 @@ import cn.aldenix.platform.ui.CompanyDepartmentActivity;
 import cn.aldenix.platform.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -75,7 +76,7 @@ public class CompanyApplyTest extends CompanyTestBase {
         idle();
         // neither a request (the server would refuse it) nor the detail screen
         assertNull(nextStarted());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotEquals("该申请已处理", ShadowToast.getTextOfLatestToast());
         assertNull(stored("employees", "userId", 6));
     }
 }

@@ -44,17 +44,16 @@ public class CompanyEmployeeTest extends CompanyTestBase {
         type(page, R.id.et_cardphone, "13900000011");
         type(page, R.id.et_position, "销售顾问");
 
-        click(page, R.id.tv_department);
+        tapAfterPause(page, R.id.tv_department);
         CompanyDepartmentSelectActivity select = open(CompanyDepartmentSelectActivity.class);
         rows(root(select), R.id.department_recyclerview, 2);
         row(root(select), R.id.department_recyclerview, 0).performClick();
         assertTrue(row(root(select), R.id.department_recyclerview, 0).findViewById(R.id.view_select).isSelected());
-        click(root(select), R.id.tv_confirm);
+        tapAfterPause(root(select), R.id.tv_confirm);
         giveResult(select, add);
         assertEquals("销售部", text(page, R.id.tv_department));
 
-        forgetClicks();
-        click(page, R.id.tv_complete);
+        tapAfterPause(page, R.id.tv_complete);
         waitFor("the form to close", add::isFinishing);
         JSONObject added = stored("employees", "wechatPhone", "13900000011");
         assertNotNull(added);
@@ -65,7 +64,7 @@ public class CompanyEmployeeTest extends CompanyTestBase {
     }
 
     @Test
-    public void uncertifiedCompanyAddsByNamePhoneAndPosition() {
+    public void uncertifiedCompanyAddsByNamePhoneAndPosition() throws Exception {
         passwordLogin("chenjing");
         CompanyDepartmentActivity departments = CompanyDepartmentTest.openDepartments(open(MainActivity.class));
         click(root(departments), R.id.tv_invite);
@@ -75,7 +74,7 @@ public class CompanyEmployeeTest extends CompanyTestBase {
         type(root(add), R.id.et_name, "吴刚");
         type(root(add), R.id.et_phone, "13900000012");
         type(root(add), R.id.et_position, "跟单员");
-        click(root(add), R.id.tv_complete);
+        tapAfterPause(root(add), R.id.tv_complete);
         waitFor("the form to close", add::isFinishing);
         JSONObject added = stored("employees", "wechatPhone", "13900000012");
         assertEquals(101, added.getIntValue("companyId"));

@@ -43,14 +43,12 @@ public class CompanyManageTest extends CompanyTestBase {
         // the signed-in manager's own row (张明) cannot be picked
         View own = row(page, R.id.recycler_view, 0);
         assertEquals("张明", text(own, R.id.tv_name));
-        forgetClicks();
-        click(page, R.id.view_all_select);
+        tapAfterPause(page, R.id.view_all_select);
         assertFalse(row(page, R.id.recycler_view, 0).findViewById(R.id.view_select).isEnabled());
         assertTrue(row(page, R.id.recycler_view, 1).findViewById(R.id.view_select).isSelected());
         assertEquals("已选择： 3人", text(page, R.id.tv_selected));
 
-        forgetClicks();
-        click(page, R.id.btn_remove);
+        tapAfterPause(page, R.id.btn_remove);
         rows(page, R.id.recycler_view, 1);
         assertNotNull(stored("employees", "id", 300));
         assertNull(stored("employees", "id", 301));

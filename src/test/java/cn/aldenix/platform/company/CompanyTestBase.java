@@ -36,6 +36,15 @@ abstract class CompanyTestBase extends AppTestSupport {
         queue.set(null, new LimitQueue<>(20));
     }
 
+    /**
+     * A tap after a pause: several screens share AntiShake's default key, which drops a tap that
+     * comes within 500 ms of another screen's tap.
+     */
+    void tapAfterPause(View root, int id) throws Exception {
+        forgetClicks();
+        click(root, id);
+    }
+
     /** Logs in with a starting-data account (password demo123) through the account screen. */
     static void passwordLogin(String account) {
         AccountLoginActivity login = launch(AccountLoginActivity.class);

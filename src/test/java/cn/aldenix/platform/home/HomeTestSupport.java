@@ -51,6 +51,20 @@ public abstract class HomeTestSupport extends AppTestSupport {
         idle();
     }
 
+    /**
+     * Clicks a view whose handler drops a tap that follows another within 500 ms (AntiShake), after
+     * letting that time pass as a user would.
+     */
+    protected static void tap(View root, int id) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        pass(520);
+        click(root, id);
+    }
+
     /** Forgets the screens the app asked for so far. */
     protected static void drainStarted() {
         while (nextStarted() != null) ;
@@ -77,12 +91,19 @@ public abstract class HomeTestSupport extends AppTestSupport {
         throw new AssertionError(collection + " " + id + " not found");
     }
 
-    /** The host's part: location services on, and a GPS fix at the given point. */
+    private static ShadowLocationManager locationManager() {
+        return Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** The host's part: location services (GPS) on. */
+    protected static void locationOn() {
+        locationManager().setLocationEnabled(true);
+        locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The host's part: a GPS fix at the given point. */
     protected static void locate(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager shadow = Shadows.shadowOf(lm);
-        shadow.setLocationEnabled(true);
-        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowLocationManager shadow = locationManager();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);

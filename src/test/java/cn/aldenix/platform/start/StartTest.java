@@ -2,6 +2,9 @@ package cn.aldenix.platform.start;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
@@ -33,6 +36,10 @@ public class StartTest extends AppTestSupport {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         assertTrue(reached.findViewById(R.id.view_center).isSelected() || ((android.view.ViewGroup) reached.findViewById(R.id.view_center)).getChildAt(0).isSelected());
+        long brochures = server.list("brochures").stream()
+                .filter(b -> ((JSONObject) b).getIntValue("companyId") == 100).count();
+        TextView count = reached.findViewById(R.id.tv_brochure_count);
+        waitFor("the home overview", () -> (brochures + "本").equals(count.getText().toString()));
         waitFor("chat connected", () -> NettyClient.getInstance().getChannel() != null
                 && NettyClient.getInstance().getChannel().isActive());
     }
