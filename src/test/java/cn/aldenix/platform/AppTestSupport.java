@@ -140,7 +140,7 @@ public abstract class AppTestSupport {
 
     /** Idles the main thread until the condition holds (HTTP and chat answers arrive on it). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -66,7 +66,8 @@ public class LogoutTest extends AccountTestBase {
 
         Intent start = asked(AccountStartActivity.class);
         assertEquals("登录信息已失效，请重新登录", start.getStringExtra("extra_info"));
-        idle();
+        // the chat client logs out on its own thread: the screen is asked for before the data is cleared
+        waitFor("the cached user to be cleared", () -> UserUtil.getInstance().getToken().getAccess_token() == null);
         assertTrue(setting.isFinishing());
         assertLoggedOut();
     }

@@ -18,15 +18,15 @@ import static org.junit.Assert.assertTrue;
 public class CardBasicInfoTest extends CardTestBase {
 
     @Test
-    public void basicInfoWithAPlaceFromTheMapIsSaved() {
+    public void basicInfoWithAPlaceFromTheMapIsSaved() throws Exception {
         BusinessCardInfoActivity info = openInfo();
         type(root(info), R.id.edit_position, "销售总监");
         type(root(info), R.id.edit_email, "zm@example.com");
         click(root(info), R.id.view_area);
 
-        BMSelectLocationActivity map = open(BMSelectLocationActivity.class);
+        BMSelectLocationActivity map = follow(BMSelectLocationActivity.class);
         click(root(map), R.id.view_search);
-        PoiSearchActivity search = open(PoiSearchActivity.class);
+        PoiSearchActivity search = follow(PoiSearchActivity.class);
         type(root(search), R.id.edit_search, "黄鹤楼");
         pass(600);
         View place = row(root(search), R.id.recycleview, 0);

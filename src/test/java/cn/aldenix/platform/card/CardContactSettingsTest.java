@@ -27,7 +27,7 @@ public class CardContactSettingsTest extends CardTestBase {
     public void phoneAndWechatSettingsComeBackToTheInfoScreen() throws Exception {
         BusinessCardInfoActivity info = openInfo();
         click(root(info), R.id.view_card_phone);
-        BusinessCardPhoneSetActivity phone = open(BusinessCardPhoneSetActivity.class);
+        BusinessCardPhoneSetActivity phone = follow(BusinessCardPhoneSetActivity.class);
         assertEquals("13800000000", text(root(phone), R.id.tv_wechat_phone));
         type(root(phone), R.id.edit_card_phone, "13900001111");
         click(root(phone), R.id.switch_show);
@@ -39,11 +39,11 @@ public class CardContactSettingsTest extends CardTestBase {
         assertFalse(card().getBooleanValue("showCardPhone"));
 
         click(root(info), R.id.view_wechat);
-        BusinessCardWechatSetActivity wechat = open(BusinessCardWechatSetActivity.class);
+        BusinessCardWechatSetActivity wechat = follow(BusinessCardWechatSetActivity.class);
         assertEquals("zhangming_demo", text(root(wechat), R.id.edit_wechat));
         type(root(wechat), R.id.edit_wechat, "zm_2024");
         click(root(wechat), R.id.view_qrcode);
-        pickImage(wechat, asked(BoxingActivity.class), "qrcode.png");
+        pickImage(wechat, asked(BoxingActivity.class));
         waitDialogClosed();
         click(root(wechat), R.id.tv_save);
         giveResult(wechat, info);

@@ -26,22 +26,23 @@ import static org.junit.Assert.assertNotNull;
 public class CardProfileTest extends CardTestBase {
 
     @Test
-    public void introAndHometownAreSavedAndShownInTheEditor() {
+    public void introAndHometownAreSavedAndShownInTheEditor() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.rl_self_description);
-        BusinessCardIntroActivity intro = open(BusinessCardIntroActivity.class);
+        BusinessCardIntroActivity intro = follow(BusinessCardIntroActivity.class);
         type(root(intro), R.id.edit_intro, "专注企业数字化。");
         assertEquals("8/2000", text(root(intro), R.id.tv_count));
         click(root(intro), R.id.tv_save);
         waitFor("intro saved", intro::isFinishing);
 
         click(root(edit), R.id.rl_hometown);
-        BusinessCardHometownActivity hometown = open(BusinessCardHometownActivity.class);
+        BusinessCardHometownActivity hometown = follow(BusinessCardHometownActivity.class);
         assertEquals("浙江 杭州", text(root(hometown), R.id.tv_hometown));
         click(root(hometown), R.id.view_hometown);
         pickFirstArea();
         String picked = text(root(hometown), R.id.tv_hometown);
         type(root(hometown), R.id.edit_greeting, "老乡常联系");
+        userPause();
         click(root(hometown), R.id.tv_save);
         waitFor("hometown saved", hometown::isFinishing);
 
@@ -55,17 +56,17 @@ public class CardProfileTest extends CardTestBase {
     }
 
     @Test
-    public void educationWithASearchedSchoolIsAdded() {
+    public void educationWithASearchedSchoolIsAdded() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.rl_education);
-        BusinessCardEducationListActivity list = open(BusinessCardEducationListActivity.class);
+        BusinessCardEducationListActivity list = follow(BusinessCardEducationListActivity.class);
         rows(root(list), R.id.recyclerview, 1);
         click(root(list), R.id.btn_add);
-        BusinessCardEducationAddActivity add = open(BusinessCardEducationAddActivity.class);
+        BusinessCardEducationAddActivity add = follow(BusinessCardEducationAddActivity.class);
         assertEquals(View.GONE, root(add).findViewById(R.id.view_delete).getVisibility());
 
         click(root(add), R.id.view_school);
-        BusinessCardSchoolSearchActivity search = open(BusinessCardSchoolSearchActivity.class);
+        BusinessCardSchoolSearchActivity search = follow(BusinessCardSchoolSearchActivity.class);
         type(root(search), R.id.edit_search, "浙江");
         pass(600);
         rows(root(search), R.id.recyclerview, 2);
@@ -89,11 +90,8 @@ public class CardProfileTest extends CardTestBase {
         click(root(add), R.id.tv_save);
         waitFor("education saved", add::isFinishing);
 
-        JSONObject added = null;
-        for (Object o : server.list("educations")) {
-            if ("浙江工业大学".equals(((JSONObject) o).getString("school"))) added = (JSONObject) o;
-        }
-        assertNotNull(added);
+        JSONObject added = server.list("educations").getJSONObject(1);
+        assertEquals("浙江工业大学", added.getString("school"));
         assertEquals(300, added.getIntValue("employeeId"));
         assertEquals("硕士", added.getString("degree"));
         assertEquals("软件工程", added.getString("major"));
@@ -105,7 +103,7 @@ public class CardProfileTest extends CardTestBase {
     /** Picks the first place on each level of the area picker until it closes. */
     private static void pickFirstArea() {
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView areas = find(picker.getWindow().getDecorView(), ListView.class);
+        ListView areas = find(picker.getWindow().getDecorView(), ListView.class, v -> true);
         while (picker.isShowing()) {
             areas.performItemClick(null, 0, 0);
             idle();

@@ -1,6 +1,7 @@
 package cn.aldenix.platform.card;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,23 +26,23 @@ import static org.junit.Assert.assertTrue;
 public class CardRulesTest extends CardTestBase {
 
     @Test
-    public void cardWithoutCardStatusIsNotShared() {
+    public void cardWithoutCardStatusIsNotShared() throws Exception {
         card().put("cardStatus", false);
         View main = root(login());
         click(main, R.id.view_share_card);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MaterialDialog && dialog.isShowing());
         assertEquals("免费用户暂不可用名片", ((MaterialDialog) dialog).getContentView().getText().toString());
-        for (android.content.Intent i; (i = nextStarted()) != null; ) {
+        for (Intent i; (i = nextStarted()) != null; ) {
             assertFalse(BusinessCardShareActivity.class.getName().equals(i.getComponent().getClassName()));
         }
     }
 
     @Test
-    public void educationWithoutSchoolIsRefused() {
+    public void educationWithoutSchoolIsRefused() throws Exception {
         click(root(openEditor()), R.id.rl_education);
-        click(root(open(BusinessCardEducationListActivity.class)), R.id.btn_add);
-        BusinessCardEducationAddActivity add = open(BusinessCardEducationAddActivity.class);
+        click(root(follow(BusinessCardEducationListActivity.class)), R.id.btn_add);
+        BusinessCardEducationAddActivity add = follow(BusinessCardEducationAddActivity.class);
         click(root(add), R.id.view_degree);
         pick(2, "确定");
         type(root(add), R.id.edit_major, "市场营销");
@@ -52,10 +53,10 @@ public class CardRulesTest extends CardTestBase {
     }
 
     @Test
-    public void deletedHometownIsGoneOnServerAndEditor() {
+    public void deletedHometownIsGoneOnServerAndEditor() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.rl_hometown);
-        BusinessCardHometownActivity hometown = open(BusinessCardHometownActivity.class);
+        BusinessCardHometownActivity hometown = follow(BusinessCardHometownActivity.class);
         assertEquals(View.VISIBLE, root(hometown).findViewById(R.id.view_delete).getVisibility());
         click(root(hometown), R.id.btn_delete);
         waitFor("hometown deleted", hometown::isFinishing);

@@ -20,13 +20,14 @@ import static org.junit.Assert.assertTrue;
 public class CardShareTest extends CardTestBase {
 
     @Test
-    public void cardIsSharedToWechatAndCounted() {
+    public void cardIsSharedToWechatAndCounted() throws Exception {
         card().put("wechatUrl", "/files/mpqr-100.png");
         View main = root(login());
         click(main, R.id.view_share_card);
-        BusinessCardShareActivity share = open(BusinessCardShareActivity.class);
+        BusinessCardShareActivity share = follow(BusinessCardShareActivity.class);
         // the mini program code and config arrive behind the loading dialog
         waitDialogClosed();
+        userPause();
         click(root(share), R.id.btn_share_card);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
@@ -35,7 +36,7 @@ public class CardShareTest extends CardTestBase {
 
         // the QR code row opens the WeChat setting; its answer reaches the dialog
         click(sheet, R.id.view_wechat_qrcode);
-        BusinessCardWechatSetActivity wechat = open(BusinessCardWechatSetActivity.class);
+        BusinessCardWechatSetActivity wechat = follow(BusinessCardWechatSetActivity.class);
         click(root(wechat), R.id.tv_save);
         giveResult(wechat, share);
         assertEquals("已上传", text(sheet, R.id.tv_wechat_qrcode));

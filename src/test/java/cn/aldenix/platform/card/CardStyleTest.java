@@ -20,12 +20,12 @@ public class CardStyleTest extends CardTestBase {
         BusinessCardInfoActivity info = openInfo();
         assertEquals("大气版", text(root(info), R.id.tv_card_style));
         click(root(info), R.id.view_card_style);
-        BusinessCardStyleActivity style = open(BusinessCardStyleActivity.class);
+        BusinessCardStyleActivity style = follow(BusinessCardStyleActivity.class);
         // the second style of the strip: 商务版
         row(root(style), R.id.recycler_view, 1).performClick();
         idle();
         click(root(style), R.id.view_avatar1);
-        pickImage(style, asked(BoxingActivity.class), "avatar.png");
+        pickImage(style, asked(BoxingActivity.class));
         waitDialogClosed();
         userPause();
         click(root(style), R.id.tv_sure);

@@ -1,5 +1,6 @@
 package cn.aldenix.platform.card;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,10 +27,10 @@ import static org.junit.Assert.assertNull;
 public class CardTagEvaluateWorkmateTest extends CardTestBase {
 
     @Test
-    public void tagsPickedTypedAndRemovedAreSaved() {
+    public void tagsPickedTypedAndRemovedAreSaved() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.rl_tag);
-        BusinessCardTagActivity tag = open(BusinessCardTagActivity.class);
+        BusinessCardTagActivity tag = follow(BusinessCardTagActivity.class);
         rows(root(tag), R.id.reference_recyclerview, 2);
         rows(root(tag), R.id.my_tag_recyclerview, 2);
         // 能力: 专业, 靠谱, 高效, 经验丰富
@@ -57,44 +58,45 @@ public class CardTagEvaluateWorkmateTest extends CardTestBase {
     }
 
     @Test
-    public void evaluationsAreDeletedToppedAndHidden() {
+    public void evaluationsAreDeletedToppedAndHidden() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.view_evaluate_more);
-        BusinessCardEvaluateListActivity list = open(BusinessCardEvaluateListActivity.class);
-        rows(root(list), R.id.recycler_view, 2);
+        BusinessCardEvaluateListActivity list = follow(BusinessCardEvaluateListActivity.class);
+        rows(root(list), R.id.recycler_view, 3);
         click(root(list), R.id.tv_manage);
-        BusinessCardEvaluateManageActivity manage = open(BusinessCardEvaluateManageActivity.class);
+        BusinessCardEvaluateManageActivity manage = follow(BusinessCardEvaluateManageActivity.class);
         RecyclerView[] lists = lists(root(manage));
         waitFor("both lists", () -> lists[0].getAdapter().getItemCount() == 3 && lists[1].getAdapter().getItemCount() == 2);
 
         // all list: 321 (topped), 322 (hidden), 320; the swipe menu of 320 deletes it
         lists[0].scrollToPosition(2);
-        tap(findText(rowOf(lists[0], 2), "删除"));
+        tap(findText(row(lists[0], 2), "删除"));
         waitFor("deleted", () -> lists[0].getAdapter().getItemCount() == 2 && lists[1].getAdapter().getItemCount() == 1);
-        assertNull(evaluate(320));
+        assertNull(stored("evaluates", 320));
 
         // 322 is shown from the all list, then topped and hidden again in the displayed list
-        tap(findText(rowOf(lists[0], 1), "展示评价"));
-        waitFor("shown", () -> evaluate(322).getBooleanValue("display") && lists[1].getAdapter().getItemCount() == 2);
-        rowOf(lists[1], 1).findViewById(R.id.tv_top).performClick();
-        waitFor("topped", () -> evaluate(322).get("topTime") != null);
-        rowOf(lists[1], 0).findViewById(R.id.tv_display).performClick();
-        waitFor("hidden", () -> !evaluate(322).getBooleanValue("display"));
+        tap(findText(row(lists[0], 1), "展示评价"));
+        waitFor("shown", () -> stored("evaluates", 322).getBooleanValue("display") && lists[1].getAdapter().getItemCount() == 2);
+        row(lists[1], 1).findViewById(R.id.tv_top).performClick();
+        waitFor("topped", () -> stored("evaluates", 322).get("topTime") != null);
+        row(lists[1], 0).findViewById(R.id.tv_display).performClick();
+        waitFor("hidden", () -> !stored("evaluates", 322).getBooleanValue("display"));
     }
 
     @Test
-    public void colleaguesAreRecommendedAndCancelled() {
+    public void colleaguesAreRecommendedAndCancelled() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         click(root(edit), R.id.view_workmate_option);
-        BusinessCardWorkmateActivity workmates = open(BusinessCardWorkmateActivity.class);
+        BusinessCardWorkmateActivity workmates = follow(BusinessCardWorkmateActivity.class);
         rows(root(workmates), R.id.recycler_view, 1);
         assertEquals("李华", text(row(root(workmates), R.id.recycler_view, 0), R.id.tv_name));
 
         click(root(workmates), R.id.tv_add);
-        CompanyEmployeeSelectActivity select = open(CompanyEmployeeSelectActivity.class);
+        CompanyEmployeeSelectActivity select = follow(CompanyEmployeeSelectActivity.class);
         type(root(select), R.id.et_search, "王芳");
         pass(600);
         row(root(select), R.id.search_recyclerview, 0).performClick();
+        userPause();
         click(root(select), R.id.tv_confirm);
         giveResult(select, workmates);
         rows(root(workmates), R.id.recycler_view, 2);
@@ -110,24 +112,9 @@ public class CardTagEvaluateWorkmateTest extends CardTestBase {
 
     /** The two pages of the manage screen: all evaluations, displayed ones. */
     private static RecyclerView[] lists(View root) {
-        android.support.v4.view.ViewPager pager = root.findViewById(R.id.viewpager);
+        ViewPager pager = root.findViewById(R.id.viewpager);
         return new RecyclerView[]{pager.getChildAt(0).findViewById(R.id.recycler_view),
                 pager.getChildAt(1).findViewById(R.id.recycler_view)};
-    }
-
-    private static View rowOf(RecyclerView list, int position) {
-        waitFor("row " + position, () -> {
-            pass(20);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private JSONObject evaluate(int id) {
-        for (Object o : server.list("evaluates")) {
-            if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        }
-        return null;
     }
 
     /** The colleagues the stand-in holds as recommended by the user. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class CardViewTest extends CardTestBase {
 
     @Test
-    public void editorAndInfoShowTheServersCard() {
+    public void editorAndInfoShowTheServersCard() throws Exception {
         BusinessCardEditActivity edit = openEditor();
         View root = root(edit);
         assertEquals("浙江 杭州", text(root, R.id.tv_hometown));
@@ -26,7 +26,7 @@ public class CardViewTest extends CardTestBase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_voice_tip).getVisibility());
 
         click(root, R.id.edit_card_info);
-        View info = root(open(BusinessCardInfoActivity.class));
+        View info = root(follow(BusinessCardInfoActivity.class));
         assertEquals("销售经理", text(info, R.id.edit_position));
         assertEquals("13800000000", text(info, R.id.tv_card_phone));
         assertEquals("zhangming_demo", text(info, R.id.tv_wechat));

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardVoiceTest extends CardTestBase {
 
     @Test
-    public void voiceIsPlayedAndANewOneRecorded() {
+    public void voiceIsPlayedAndANewOneRecorded() throws Exception {
         card().put("audio", "/files/voice-300.mp3");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2500, 0));
         BusinessCardEditActivity edit = openEditor();
@@ -37,7 +37,7 @@ public class CardVoiceTest extends CardTestBase {
         Intent request = asked(AudioRecorderActivity.class);
         assertTrue(request.getStringExtra("recorder.file_path").endsWith("/recorded_audio.wav"));
         AudioRecorderActivity recorder = launch(AudioRecorderActivity.class, request);
-        Button stop = find(root(recorder), Button.class);
+        Button stop = find(root(recorder), Button.class, v -> true);
         assertEquals("停止并保存", stop.getText().toString());
         stop.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());

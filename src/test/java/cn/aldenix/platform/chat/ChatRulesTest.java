@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the chat rests on: empty text, one copy per msgId, the reconnect. */
+/** The rules the chat rests on: empty text, resend, one copy per msgId, the reconnect. */
 public class ChatRulesTest extends ChatTestBase {
 
     @Test
@@ -38,6 +38,30 @@ public class ChatRulesTest extends ChatTestBase {
         assertEquals("好", kept("customerId", CUSTOMER).get(0).getString("message"));
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(1, stored(CUSTOMER).size());
+    }
+
+    @Test
+    public void aFailedSendIsSentAgainFromItsMark() {
+        IMChatActivity chat = openChat(loginConnected(), RECORD);
+        View root = chat.getWindow().getDecorView();
+        RecyclerView rows = chat.findViewById(R.id.recycler_view);
+        // The line is down for a moment (as the client sees it): the send fails.
+        NettyClient.getInstance().setConnectStatus(false);
+        type(root, R.id.et_message, "报价单发您了");
+        click(root, R.id.tv_send);
+        waitFor("the failed mark", () -> stored(CUSTOMER).get(0).getMsgStatus() == 2);
+        View mark = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_status);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals(0, kept("customerId", CUSTOMER).size());
+
+        NettyClient.getInstance().setConnectStatus(true);
+        mark.performClick();
+        waitFor("the resent message", () -> kept("message", "报价单发您了").size() == 1);
+        waitFor("sent status", () -> stored(CUSTOMER).get(0).getMsgStatus() == 1);
+        assertEquals(stored(CUSTOMER).get(0).getMsgId(), kept("message", "报价单发您了").get(0).getString("msgId"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        idle();
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_status).getVisibility());
     }
 
     @Test

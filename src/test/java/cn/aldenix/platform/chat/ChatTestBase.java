@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +40,26 @@ abstract class ChatTestBase extends AppTestSupport {
         return follow(IMChatActivity.class);
     }
 
+    /** Taps the view showing exactly this text, or the row holding it (menus, grids, lists). */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static <T extends Fragment> T page(MainActivity main, Class<T> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
@@ -45,11 +67,13 @@ abstract class ChatTestBase extends AppTestSupport {
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
-    /** The text of view id in each row the list shows, by adapter position. */
+    /** The text of view id in each row of the list, by adapter position (null where a row has none). */
     static List<String> texts(RecyclerView list, int id) {
         idle();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             TextView t = h == null ? null : h.itemView.findViewById(id);
             out.add(t == null ? null : t.getText().toString());

@@ -1,8 +1,6 @@
 package cn.aldenix.platform.company;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -76,21 +74,10 @@ public class CompanyCreateTest extends CompanyTestBase {
     private static void pickAddress(CompanyCreateActivity create) {
         click(root(create), R.id.view_address);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView list = find(picker.getWindow().getDecorView());
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         while (picker.isShowing()) {
             list.performItemClick(null, 0, 0);
             idle();
         }
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

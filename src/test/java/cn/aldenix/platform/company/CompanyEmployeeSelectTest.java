@@ -1,7 +1,6 @@
 package cn.aldenix.platform.company;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -53,19 +52,8 @@ public class CompanyEmployeeSelectTest extends CompanyTestBase {
         assertEquals("[李华, 王芳, 赵强]", names.toString());
 
         giveResult(select, web);
-        String script = shadowOf(findWebView(root(web))).getLastEvaluatedJavascript();
+        String script = shadowOf(find(root(web), WebView.class)).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:onSelectEmployeeResult("));
         assertTrue(script, script.contains("王芳"));
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package cn.aldenix.platform.company;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -34,7 +35,15 @@ public class CompanyEmployeeTest extends CompanyTestBase {
     @Test
     public void certifiedCompanyAddsWithDepartmentAndCard() throws Exception {
         CompanyDepartmentActivity departments = CompanyDepartmentTest.openDepartments(login());
-        CompanyEditEmployeeActivity add = addByHand(departments);
+        click(root(departments), R.id.tv_invite);
+        CompanyInviteEmployeeActivity invite = open(CompanyInviteEmployeeActivity.class);
+        // an invitation by SMS goes to the phone's SMS app, the text filled in
+        click(root(invite), R.id.view_sms);
+        Intent sms = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("示例科技有限公司"));
+        click(root(invite), R.id.view_manual);
+        CompanyEditEmployeeActivity add = open(CompanyEditEmployeeActivity.class);
         View page = root(add);
         waitFor("the seat quota", () -> page.findViewById(R.id.switch_card).isEnabled());
         assertEquals("已开通雷达 4/50 个", text(page, R.id.tv_radar));
@@ -81,7 +90,7 @@ public class CompanyEmployeeTest extends CompanyTestBase {
         assertEquals("跟单员", added.getString("position"));
     }
 
-    /** cardNum seats, usedCardNum taken: a full company adds without a card; a holder may give hers back. */
+    /** cardNum seats, usedCardNum taken: a full company adds without a card; a holder gives hers back by editing. */
     @Test
     public void seatQuota() throws Exception {
         stored("companies", "id", 100).put("cardNum", 4);
@@ -106,7 +115,10 @@ public class CompanyEmployeeTest extends CompanyTestBase {
         assertTrue(holder.isChecked());
         holder.performClick();
         assertEquals("已开通雷达 3/4 个", text(root(edit), R.id.tv_radar));
-        holder.performClick();
-        assertEquals("已开通雷达 4/4 个", text(root(edit), R.id.tv_radar));
+        tapAfterPause(root(edit), R.id.tv_complete);
+        waitFor("the form to close", edit::isFinishing);
+        JSONObject lihua = stored("employees", "id", 301);
+        assertFalse(lihua.getBooleanValue("cardStatus"));
+        assertEquals("[200]", lihua.getJSONArray("departmentIds").toJSONString());
     }
 }

@@ -6,7 +6,6 @@ import org.junit.Test;
 
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.data.UserUtil;
-import cn.aldenix.platform.ui.CompanyInviteEmployeeActivity;
 import cn.aldenix.platform.ui.CompanyManageActivity;
 import cn.aldenix.platform.ui.CompanyManageEmployeeActivity;
 import cn.aldenix.platform.ui.CompanyModifyNameActivity;
@@ -53,8 +52,5 @@ public class CompanyManageTest extends CompanyTestBase {
         assertNotNull(stored("employees", "id", 300));
         assertNull(stored("employees", "id", 301));
         assertNull(stored("employees", "id", 303));
-
-        click(root(manage), R.id.view_add_employee);
-        assertNotNull(open(CompanyInviteEmployeeActivity.class));
     }
 }

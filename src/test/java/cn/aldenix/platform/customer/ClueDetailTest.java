@@ -47,14 +47,15 @@ public class ClueDetailTest extends CustomerTestBase {
         assertEquals("编辑线索资料", text(edit, R.id.tv_title));
         type(edit.getWindow().getDecorView(), R.id.et_phone, "13900000005");
         click(edit.getWindow().getDecorView(), R.id.tv_save);
-        waitFor("the noted phone", () -> "13900000005".equals(record(601).getJSONObject("employeeCustomerRemark").getString("phone")));
+        waitFor("the noted phone", edit::isFinishing);
+        assertEquals("13900000005", record(601).getJSONObject("employeeCustomerRemark").getString("phone"));
 
         click(root, R.id.btn_transfer_customer);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认把\"刘女士\"置为你的意向客户？", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the transfer", () -> record(601).getBooleanValue("intention"));
-        assertEquals("打电话", text(clue, R.id.btn_transfer_customer));
+        waitFor("the transfer", () -> "打电话".equals(text(clue, R.id.btn_transfer_customer)));
+        assertTrue(record(601).getBooleanValue("intention"));
 
         // The lists on the Radar page follow: the clue leaves the clues, joins the customers.
         waitFor("the clue list", () -> names(clues).equals(Collections.singletonList("吴女士")));

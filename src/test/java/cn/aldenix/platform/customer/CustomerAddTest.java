@@ -22,7 +22,6 @@ import cn.aldenix.platform.ui.CustomerEditClueActivity;
 import cn.aldenix.platform.ui.fragment.CustomerFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,6 +88,6 @@ public class CustomerAddTest extends CustomerTestBase {
         assertEquals(CustomerEditClueActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(600, edit.getIntExtra("extra_id", 0));
         assertEquals(5, server.list("records").size());
-        assertFalse(!add.isFinishing());
+        assertTrue(add.isFinishing());
     }
 }

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class CustomerListsTest extends CustomerTestBase {
 
     @Test
-    public void listsShowMyRecordsAndTheFilterNarrowsThem() {
+    public void listsShowMyRecordsAndTheFilterNarrowsThem() throws Exception {
         RadarFragment radar = radar(login());
         RecyclerView clues = list(radar, 1);
         assertEquals(Arrays.asList("刘女士", "吴女士"), names(clues));
@@ -33,7 +33,9 @@ public class CustomerListsTest extends CustomerTestBase {
         waitFor("filtered customers", () -> names(customers).equals(Collections.singletonList("周先生")));
         assertTrue(page(customers).findViewById(R.id.tv_filter).isSelected());
 
-        // Clue tab: "有手机号" leaves no clue, and the empty tip shows.
+        // Clue tab: "有手机号" leaves no clue, and the empty tip shows. (Both filter buttons share
+        // one id, which AntiShake holds for 500 ms.)
+        Thread.sleep(600);
         filter(clues, "有手机号");
         waitFor("filtered clues", () -> "共0条线索".equals(count(clues)));
         assertEquals(View.VISIBLE, page(clues).findViewById(R.id.view_empty).getVisibility());

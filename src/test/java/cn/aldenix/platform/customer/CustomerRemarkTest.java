@@ -13,7 +13,6 @@ import cn.aldenix.platform.ui.CustomerRemarkActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** K4: the customer's data screen (getCustomerRemark) and its editor (updateCustomerRemark). */
 public class CustomerRemarkTest extends CustomerTestBase {
@@ -54,9 +53,9 @@ public class CustomerRemarkTest extends CustomerTestBase {
         type(root, R.id.et_memo_name, "");
         type(root, R.id.et_company, "王氏控股");
         click(root, R.id.tv_save);
-        waitFor("the saved remark", () -> "王氏控股".equals(record(600).getJSONObject("employeeCustomerRemark").getString("companyName")));
+        waitFor("the saved remark", edit::isFinishing);
+        assertEquals("王氏控股", record(600).getJSONObject("employeeCustomerRemark").getString("companyName"));
         assertEquals("", record(600).getJSONObject("employeeCustomerRemark").getString("name"));
-        assertTrue(edit.isFinishing());
 
         // Back on the data screen: no remark name row; back on the detail: the WeChat nickname.
         remark.resume();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class CustomerShieldTest extends CustomerTestBase {
 
     @Test
-    public void shieldedCustomerIsListedUntilItsShieldIsCancelled() {
+    public void shieldedCustomerIsListedUntilItsShieldIsCancelled() throws Exception {
         MainActivity main = login();
         RadarFragment radar = radar(main);
         tapRow(list(radar, 2), "王总", R.id.view_info);
@@ -36,13 +36,14 @@ public class CustomerShieldTest extends CustomerTestBase {
         click(detail.getWindow().getDecorView(), R.id.toolbar_more);
         tapText(latestDialog(), "屏蔽此客户");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the shield", () -> record(600).getBooleanValue("shield"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.img_mute).getVisibility());
         waitToast("客户已屏蔽");
+        assertTrue(record(600).getBooleanValue("shield"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.img_mute).getVisibility());
         detail.finish();
 
         click(radar.getView(), R.id.img_radar_setting);
         RadarSettingActivity settings = follow(RadarSettingActivity.class);
+        Thread.sleep(600); // the settings and shield entries share AntiShake's default key
         click(settings.getWindow().getDecorView(), R.id.view_shield);
         CustomerShieldManageActivity shield = follow(CustomerShieldManageActivity.class);
         RecyclerView shieldedCustomers = shield.findViewById(R.id.customer_recycler_view);
@@ -52,10 +53,8 @@ public class CustomerShieldTest extends CustomerTestBase {
 
         tapRow(shieldedCustomers, "王先生", 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the shield cancelled", () -> !record(600).getBooleanValue("shield"));
-        waitFor("the list emptied", () -> names(shieldedCustomers).isEmpty());
         waitToast("已取消屏蔽");
         assertFalse(record(600).getBooleanValue("shield"));
-        assertTrue(shield.findViewById(R.id.customer_refresh_layout).getVisibility() == View.VISIBLE);
+        assertTrue(names(shieldedCustomers).isEmpty());
     }
 }

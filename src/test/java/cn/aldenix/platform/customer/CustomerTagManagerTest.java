@@ -18,7 +18,6 @@ import cn.aldenix.platform.ui.CustomerTagManagerActivity;
 import cn.aldenix.platform.ui.adapter.CustomerCurrentTagAdapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** K5: the tags of a customer, managed from the detail's tag page. */
 public class CustomerTagManagerTest extends CustomerTestBase {
@@ -58,10 +57,10 @@ public class CustomerTagManagerTest extends CustomerTestBase {
         assertEquals(Arrays.asList("高意向", "回头客"), tags(current));
 
         click(root, R.id.tv_save);
-        waitFor("the saved tags", () -> record(600).getJSONArray("tags").size() == 2);
+        waitFor("the saved tags", manager::isFinishing);
         JSONArray saved = record(600).getJSONArray("tags");
+        assertEquals(2, saved.size());
         assertEquals("回头客", saved.getJSONObject(1).getString("name"));
-        assertTrue(manager.isFinishing());
         waitFor("the detail's tags reloaded", () -> tags(detailTags).equals(Arrays.asList("高意向", "回头客")));
     }
 

@@ -9,6 +9,8 @@ import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.MWebViewActivity;
 import cn.aldenix.platform.ui.MainActivity;
 import cn.aldenix.platform.ui.fragment.CenterFragment;
+import cn.aldenix.platform.ui.fragment.RadarFragment;
+import cn.aldenix.platform.view.AutoViewPager;
 
 import org.junit.Test;
 
@@ -55,5 +57,11 @@ public class CenterFragmentTest extends HomeTestSupport {
         // the task card opens the received task's page
         click(root, R.id.view_task);
         assertTrue(nextStarted().getStringExtra("extra_url").endsWith("/h5/received_task_detail/800"));
+
+        // the statistic cards of the radar tab turn by themselves every 3 s (AutoViewPager)
+        AutoViewPager cards = tab(main, RadarFragment.class).getView().findViewById(R.id.top_view_pager);
+        int first = cards.getCurrentItem();
+        pass(3100);
+        assertEquals((first + 1) % 2, cards.getCurrentItem());
     }
 }

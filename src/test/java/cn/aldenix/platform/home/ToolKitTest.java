@@ -56,7 +56,7 @@ public class ToolKitTest extends HomeTestSupport {
 
         row(grid, 7).performClick();
         ToolKitListActivity list = follow(ToolKitListActivity.class);
-        click(list.getWindow().getDecorView(), R.id.text_edit);
+        click(list.getWindow().getDecorView(), R.id.view_edit);
         ToolKitEditActivity edit = follow(ToolKitEditActivity.class);
         View editRoot = edit.getWindow().getDecorView();
         RecyclerView mine = editRoot.findViewById(R.id.my_tool_list);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.bean.AppTool;
@@ -101,7 +100,7 @@ public class WebBridgeTest extends HomeTestSupport {
     public void pageOpenedFromCenterIsClosedByTheBridge() {
         MainActivity main = login();
         drainStarted();
-        click(tab(main, CenterFragment.class).getView(), R.id.tv_case);
+        tap(tab(main, CenterFragment.class).getView(), R.id.view_case_library);
         MWebViewActivity web = follow(MWebViewActivity.class);
         MWebView view = web.findViewById(R.id.web_view);
         assertEquals("https://static.portal.example/case/", engine(view).getLastLoadedUrl());

@@ -24,7 +24,7 @@ public class RadarFeedTest extends RadarTestBase {
         assertEquals("group", item(feed, 8012).getAction());
         assertEquals(3, item(feed, 8012).getSize());
         waitFor("the statistics", () -> "2".contentEquals(((TextView) main.findViewById(R.id.tv_clue_count)).getText()));
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_customer_count)).getText().toString());
+        assertEquals("11", ((TextView) main.findViewById(R.id.tv_views_count)).getText().toString());
     }
 
     @Test

@@ -25,33 +25,37 @@ public class RadarSettingTest extends RadarTestBase {
         View root = setting.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_common_select).getVisibility());
 
-        click(root, R.id.view_smart);
-        waitFor("smart push on the server", () -> pushSettings().getIntValue("currentPushPattern") == 2);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.img_smart_select).getVisibility());
+        slowClick(root, R.id.view_smart);
+        waitFor("smart push chosen", () -> root.findViewById(R.id.img_smart_select).getVisibility() == View.VISIBLE);
+        assertEquals(2, pushSettings().getIntValue("currentPushPattern"));
 
-        Thread.sleep(600); // the screen drops a second tap within 500 ms
-        click(root, R.id.view_muted);
+        slowClick(root, R.id.view_muted);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1小时");
-        waitFor("muted on the server", () -> pushSettings().getIntValue("currentPushPattern") == 3);
+        waitFor("muted chosen", () -> root.findViewById(R.id.img_muted_select).getVisibility() == View.VISIBLE);
         JSONObject kept = pushSettings();
+        assertEquals(3, kept.getIntValue("currentPushPattern"));
         assertEquals(2, kept.getIntValue("expireCode"));
         assertTrue(Math.abs(kept.getLongValue("expireTime") - (System.currentTimeMillis() / 1000 + 3600)) < 60);
         assertEquals("免打扰模式(1小时)", ((TextView) root.findViewById(R.id.tv_muted)).getText().toString());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.img_muted_select).getVisibility());
         assertEquals(3, UserUtil.getInstance().getCurrentPushPattern(setting));
         assertEquals(2, UserUtil.getInstance().getExpireCode(setting));
 
         // Closing the muted time goes back to the mode before it.
-        Thread.sleep(600);
-        click(root, R.id.view_muted);
+        slowClick(root, R.id.view_muted);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
-        waitFor("smart again on the server", () -> pushSettings().getIntValue("currentPushPattern") == 2);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.img_smart_select).getVisibility());
+        waitFor("smart again", () -> root.findViewById(R.id.img_smart_select).getVisibility() == View.VISIBLE);
+        assertEquals(2, pushSettings().getIntValue("currentPushPattern"));
         assertEquals("免打扰模式", ((TextView) root.findViewById(R.id.tv_muted)).getText().toString());
 
         pushSettings().put("receiveDailyRecommendation", 0);
         click(root, R.id.switch_daily);
         waitFor("daily recommendation on", () -> pushSettings().getIntValue("receiveDailyRecommendation") == 1);
+    }
+
+    /** The screen drops a tap that follows the last one within 500 ms, as a user's double tap. */
+    private static void slowClick(View root, int id) throws InterruptedException {
+        Thread.sleep(600);
+        click(root, id);
     }
 
     static RadarSettingActivity openSettings(MainActivity main) {

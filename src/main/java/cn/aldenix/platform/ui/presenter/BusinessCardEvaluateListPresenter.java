@@ -69,8 +69,7 @@ public class BusinessCardEvaluateListPresenter extends BasePresenter<BusinessCar
     public void refreshEvaluateList() {
         if (!isViewAttached()) return;//如果没有View引用就不加载数据
         // The counter and list are reset before the request, so the list is empty while it is in
-        // flight. On success the view is only notified, so `initList` must already have been
-        // called.
+        // flight. On success the view gets `mData`, as on the first page of a load.
         page = 0;
         mData.clear();
         model.getEvaluateList(mView.getHttpTag(), page, new HttpCallBack<ServiceEntities<SlicePage<Evaluate>>>() {
@@ -78,7 +77,7 @@ public class BusinessCardEvaluateListPresenter extends BasePresenter<BusinessCar
             public void onSuccess(ServiceEntities<SlicePage<Evaluate>> data) {
                 SlicePage<Evaluate> page = data.getEntities().get(0);
                 mData.addAll(page.getContent());
-                mView.notifyData();
+                mView.initList(mData);
                 if (page.isLast()){
                     mView.noNextPage();
                 }else {

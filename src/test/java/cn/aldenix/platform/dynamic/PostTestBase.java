@@ -1,0 +1,309 @@
+package cn.aldenix.platform.dynamic;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.aldenix.platform.AppTestSupport;
+import cn.aldenix.platform.R;
+import cn.aldenix.platform.ui.DynamicListActivity;
+import cn.aldenix.platform.ui.MainActivity;
+import cn.aldenix.platform.ui.fragment.CenterFragment;
+import cn.aldenix.platform.utils.antishake.AntiShake;
+import cn.aldenix.platform.utils.antishake.LimitQueue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the post and media tests: the post list reached from the Center tab, screens the app
+ * asks for, results handed back, rows, dialogs and toasts, the stand-in's stored posts, and the
+ * host's media store (the device's pictures and videos, read by the picker).
+ */
+public abstract class PostTestBase extends AppTestSupport {
+
+    /** A new process remembers no taps: AntiShake keeps them in a static queue. */
+    @Before
+    public void forgetTaps() throws Exception {
+        Field queue = AntiShake.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        queue.set(null, new LimitQueue<>(20));
+    }
+
+    /**
+     * The host's processor: this machine is x86_64, while Robolectric reports armeabi-v7a, for
+     * which the video compressor loads an ARM native helper that no x86 host has.
+     */
+    @Before
+    public void hostAbi() {
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+    }
+
+    /** Logs in and taps "more" beside the Center tab's latest posts, as a user opens the list. */
+    protected DynamicListActivity openList() {
+        MainActivity main = login();
+        View center = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) center = f.getView();
+        }
+        View more = center.findViewById(R.id.view_dynamic_more);
+        waitFor("the Center tab's posts", () -> more.getVisibility() == View.VISIBLE);
+        click(center, R.id.view_dynamic_more);
+        DynamicListActivity list = open(DynamicListActivity.class);
+        waitFor("the post list", () -> count(root(list), R.id.recycler_view) > 0);
+        return list;
+    }
+
+    /** Waits until the app asks for the given screen and returns that Intent (not started). */
+    protected static Intent asked(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " to be asked for", () -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Starts the screen the app asks for next. */
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return launch(cls, asked(cls));
+    }
+
+    /** Waits until the screen finishes, then hands its result to the one that asked for it. */
+    protected static void giveResult(Activity from, Activity to) {
+        waitFor(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        ShadowActivity result = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A user's pause: taps closer than 500 ms (wall clock) to the last one are dropped. */
+    protected static void userPause() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static int count(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position, once the list has been laid out as the host would. */
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+    /** A user's pull down on the list's refresh layout, released past the refresh point. */
+    protected static void pull(View root) {
+        View layout = root.findViewById(R.id.refresh_layout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {100, 400, 700, 1000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** The latest dialog, shown now. */
+    protected static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
+        return d.getWindow().getDecorView();
+    }
+
+    /** Taps the view showing the text, or the nearest view above it that listens to taps. */
+    protected static void tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("\"" + text + "\" not shown");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the share stand-in was handed, as it logged it. */
+    protected static List<String> shared() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareAction")) out.add(item.msg);
+        return out;
+    }
+
+    /** The stand-in's stored post with the id. */
+    protected JSONObject post(long id) {
+        for (Object o : server.list("dynamics")) {
+            if (((JSONObject) o).getLongValue("id") == id) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    protected JSONObject company() {
+        for (Object o : server.list("companies")) {
+            if (((JSONObject) o).getIntValue("id") == 100) return (JSONObject) o;
+        }
+        throw new AssertionError("no company 100");
+    }
+
+    // ------------------------------------------------------------------ the host's media store
+
+    /** The device's pictures and videos as MediaStore lists them (the picker reads them). */
+    protected static Gallery gallery() {
+        Gallery g = new Gallery();
+        g.attachInfo(RuntimeEnvironment.getApplication(), null);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, g);
+        return g;
+    }
+
+    protected static class Gallery extends ContentProvider {
+        final List<Object[]> images = new ArrayList<>();
+        final List<Object[]> videos = new ArrayList<>();
+        /** Rows the app added (saved pictures and videos). */
+        public final List<ContentValues> added = new ArrayList<>();
+
+        /** Writes a picture into the device's pictures folder and lists it. */
+        public File picture(String name, int color) throws Exception {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            File file = new File(dir, name);
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color == 0 ? Color.BLUE : color);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images.add(0, new Object[]{file.getAbsolutePath(), file.length()});
+            return file;
+        }
+
+        /** Writes a (short, not decodable here) video file into the device's movies folder and lists it. */
+        public File video(String name, long durationMs) throws Exception {
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+            dir.mkdirs();
+            File file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+            videos.add(0, new Object[]{file.getAbsolutePath(), file.length(), durationMs});
+            return file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean video = uri.getPath().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : video ? videos : images) {
+                Object[] values = new Object[projection.length];
+                System.arraycopy(row, 0, values, 0, Math.min(row.length, values.length));
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            added.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(added.size()));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
