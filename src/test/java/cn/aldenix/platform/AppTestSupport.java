@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import cn.aldenix.platform.http.netty.NettyClient;
 import cn.aldenix.platform.ui.AccountLoginActivity;
 import cn.aldenix.platform.ui.MainActivity;
+import cn.aldenix.platform.utils.antishake.AntiShake;
+import cn.aldenix.platform.utils.antishake.LimitQueue;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -83,6 +85,7 @@ public abstract class AppTestSupport {
     protected static void clearProcess() throws Exception {
         NettyClient.getInstance().disconnect();
         OkGo.getInstance().cancelAll();
+        forgetTaps();
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field f : cls.getDeclaredFields()) {
@@ -133,6 +136,16 @@ public abstract class AppTestSupport {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
+    /**
+     * A user's pause between taps: AntiShake drops a tap within 500 ms (wall clock) of the last one
+     * with the same key, and keeps its tap times in a static queue.
+     */
+    protected static void forgetTaps() throws Exception {
+        Field queue = AntiShake.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        queue.set(null, new LimitQueue<>(20));
+    }
+
     /** Runs what is due on the main thread. */
     protected static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -173,10 +186,10 @@ public abstract class AppTestSupport {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits until the app asks for the given screen, then starts it as the host would. */
-    protected static <T extends Activity> T follow(Class<T> cls) {
+    /** Waits until the app asks for the given screen and returns that Intent; the screen is not started. */
+    protected static Intent asked(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " to be started", () -> {
+        waitFor(cls.getSimpleName() + " to be asked for", () -> {
             Intent i;
             while ((i = nextStarted()) != null) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
@@ -186,7 +199,12 @@ public abstract class AppTestSupport {
             }
             return false;
         });
-        return launch(cls, found[0]);
+        return found[0];
+    }
+
+    /** Waits until the app asks for the given screen, then starts it as the host would. */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        return launch(cls, asked(cls));
     }
 
     protected static void type(View root, int id, String text) {

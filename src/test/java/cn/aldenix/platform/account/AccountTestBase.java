@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import cn.aldenix.platform.AppTestSupport;
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.AccountLoginActivity;
 import cn.aldenix.platform.ui.MainActivity;
-import cn.aldenix.platform.utils.antishake.AntiShake;
-import cn.aldenix.platform.utils.antishake.LimitQueue;
 
 /**
  * Helpers of the account tests: the screen the app asks for (without starting it), toasts, and a
@@ -22,32 +18,7 @@ import cn.aldenix.platform.utils.antishake.LimitQueue;
  */
 abstract class AccountTestBase extends AppTestSupport {
 
-    /**
-     * A new process remembers no clicks: AntiShake keeps them in a static queue against a clock
-     * that starts again with each test.
-     */
-    @Before
-    public void forgetClicks() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(20));
-    }
 
-    /** Waits until the app asks for the given screen and returns that Intent; the screen is not started. */
-    static Intent asked(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " to be asked for", () -> {
-            Intent i;
-            while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     static void waitToast(String text) {
         waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));

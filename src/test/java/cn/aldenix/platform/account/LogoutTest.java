@@ -1,7 +1,6 @@
 package cn.aldenix.platform.account;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -67,7 +66,7 @@ public class LogoutTest extends AccountTestBase {
         Intent start = asked(AccountStartActivity.class);
         assertEquals("登录信息已失效，请重新登录", start.getStringExtra("extra_info"));
         // the chat client logs out on its own thread: the screen is asked for before the data is cleared
-        waitFor("the cached user to be cleared", () -> UserUtil.getInstance().getToken().getAccess_token() == null);
+        waitFor("the cached user to be cleared", () -> UserUtil.getInstance().getDefaultCompany() == null);
         assertTrue(setting.isFinishing());
         assertLoggedOut();
     }

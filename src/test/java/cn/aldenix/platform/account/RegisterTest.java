@@ -79,7 +79,8 @@ public class RegisterTest extends AccountTestBase {
         waitFor("the upload", () -> !progress.isShowing());
 
         type(page, R.id.edit_name, "周杰");
-        pass(600);
+        // AntiShake drops a second tap on the same button within 500 ms of the wall clock
+        Thread.sleep(600);
         click(page, R.id.btn_next);
         asked(JoinCompanyActivity.class);
 

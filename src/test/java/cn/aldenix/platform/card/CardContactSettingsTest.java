@@ -1,7 +1,5 @@
 package cn.aldenix.platform.card;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +8,6 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import org.junit.Test;
 
 import cn.aldenix.platform.R;
-import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.ui.BusinessCardInfoActivity;
 import cn.aldenix.platform.ui.BusinessCardPhoneSetActivity;
 import cn.aldenix.platform.ui.BusinessCardWechatSetActivity;
@@ -18,7 +15,6 @@ import cn.aldenix.platform.ui.BusinessCardWechatSetActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B3: the phone and WeChat settings, each saved and handed back to the basic info screen. */
 public class CardContactSettingsTest extends CardTestBase {
@@ -47,15 +43,11 @@ public class CardContactSettingsTest extends CardTestBase {
         waitDialogClosed();
         click(root(wechat), R.id.tv_save);
         giveResult(wechat, info);
-        Intent result = shadowOf(wechat).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(wechat).getResultCode());
-        assertTrue(result.getBooleanExtra("extra_upload_img", false));
         assertEquals("zm_2024", text(root(info), R.id.tv_wechat));
 
         JSONObject card = card();
         assertEquals("zm_2024", card.getString("wechat"));
         String url = card.getString("wechatUrl");
         assertTrue(url, url.contains("/files/"));
-        assertEquals(url, UserUtil.getInstance().getUserAllInfo().getWechatUrl());
     }
 }

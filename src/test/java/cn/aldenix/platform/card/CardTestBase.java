@@ -17,14 +17,12 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
@@ -33,7 +31,6 @@ import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.BusinessCardEditActivity;
 import cn.aldenix.platform.ui.BusinessCardInfoActivity;
 import cn.aldenix.platform.utils.antishake.AntiShake;
-import cn.aldenix.platform.utils.antishake.LimitQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class CardTestBase extends AppTestSupport {
 
-    /** A new process remembers no taps: AntiShake keeps them in a static queue. */
-    @Before
-    public void forgetClicks() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(20));
-    }
 
     /** Logs in, opens the Me tab and taps "完善名片". */
     BusinessCardEditActivity openEditor() {
@@ -65,17 +55,6 @@ abstract class CardTestBase extends AppTestSupport {
         return follow(BusinessCardInfoActivity.class);
     }
 
-    /** The Intent of the screen the app asks for next (not started). */
-    static Intent asked(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            for (Intent i; (i = nextStarted()) != null; ) {
-                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     /** Waits until the screen finishes, then hands its result to the one that asked for it. */
     static void giveResult(Activity from, Activity to) {

@@ -17,13 +17,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B8: the voice greeting is played in the card editor, and a new one is recorded with the
- * recorder stand-in; the editor does nothing with the recording it gets back.
+ * B8: the card editor shows the voice greeting with its length from the player, and a new one is
+ * recorded with the recorder stand-in; the editor does nothing with the recording it gets back.
  */
 public class CardVoiceTest extends CardTestBase {
 
     @Test
-    public void voiceIsPlayedAndANewOneRecorded() throws Exception {
+    public void voiceIsShownAndANewOneRecorded() throws Exception {
         card().put("audio", "/files/voice-300.mp3");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2500, 0));
         BusinessCardEditActivity edit = openEditor();

@@ -9,17 +9,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import cn.aldenix.platform.AppTestSupport;
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.AccountLoginActivity;
 import cn.aldenix.platform.utils.antishake.AntiShake;
-import cn.aldenix.platform.utils.antishake.LimitQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,20 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class CompanyTestBase extends AppTestSupport {
 
-    /** A new process remembers no clicks: AntiShake keeps them in a static queue. */
-    @Before
-    public void forgetClicks() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(20));
-    }
 
     /**
      * A tap after a pause: several screens share AntiShake's default key, which drops a tap that
      * comes within 500 ms of another screen's tap.
      */
     void tapAfterPause(View root, int id) throws Exception {
-        forgetClicks();
+        forgetTaps();
         click(root, id);
     }
 
@@ -54,21 +44,6 @@ abstract class CompanyTestBase extends AppTestSupport {
         click(root(login), R.id.btn_register);
     }
 
-    /** Waits until the app asks for the given screen and returns that Intent (not started). */
-    static Intent asked(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " to be asked for", () -> {
-            Intent i;
-            while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     /** Starts the screen the app asks for next. */
     static <T extends Activity> T open(Class<T> cls) {

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,6 +19,7 @@ import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.ClueDetailActivity;
 import cn.aldenix.platform.ui.CustomerEditClueActivity;
 import cn.aldenix.platform.ui.adapter.CustomerFormAdapter;
+import cn.aldenix.platform.ui.adapter.CustomerListAdapter;
 import cn.aldenix.platform.ui.fragment.RadarFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,9 @@ public class ClueDetailTest extends CustomerTestBase {
         click(edit.getWindow().getDecorView(), R.id.tv_save);
         waitFor("the noted phone", edit::isFinishing);
         assertEquals("13900000005", record(601).getJSONObject("employeeCustomerRemark").getString("phone"));
+        // The saved data (10005) reloads the customer list; let that load end first.
+        RecyclerView customers = find(radar.getView(), RecyclerView.class, v -> v.getAdapter() instanceof CustomerListAdapter);
+        waitFor("the customer list reloaded", () -> ((SmartRefreshLayout) customers.getParent()).getState() == RefreshState.None);
 
         click(root, R.id.btn_transfer_customer);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -59,7 +65,7 @@ public class ClueDetailTest extends CustomerTestBase {
 
         // The lists on the Radar page follow: the clue leaves the clues, joins the customers.
         waitFor("the clue list", () -> names(clues).equals(Collections.singletonList("吴女士")));
-        RecyclerView customers = list(radar, 2);
+        list(radar, 2);
         waitFor("the customer list", () -> names(customers).equals(Arrays.asList("王总", "刘女士", "周先生")));
 
         // Now a customer, the same button calls the noted phone.

@@ -13,13 +13,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -30,8 +28,6 @@ import cn.aldenix.platform.ui.MainActivity;
 import cn.aldenix.platform.ui.adapter.ClueListAdapter;
 import cn.aldenix.platform.ui.adapter.CustomerListAdapter;
 import cn.aldenix.platform.ui.fragment.RadarFragment;
-import cn.aldenix.platform.utils.antishake.AntiShake;
-import cn.aldenix.platform.utils.antishake.LimitQueue;
 
 /**
  * What the customer tests share: the Radar tab's clue (tab 1) and customer (tab 2) lists of a
@@ -39,13 +35,6 @@ import cn.aldenix.platform.utils.antishake.LimitQueue;
  */
 abstract class CustomerTestBase extends AppTestSupport {
 
-    /** AntiShake's click times live in a static queue; a new process starts without them. */
-    @Before
-    public void forgetClicks() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(20));
-    }
 
     static RadarFragment radar(MainActivity main) {
         click(main.getWindow().getDecorView(), R.id.view_tab_radar);

@@ -33,21 +33,8 @@ import static org.junit.Assert.assertTrue;
  */
 public class DynamicCreateTest extends PostTestBase {
 
-    private DynamicCreateActivity openCreate(DynamicListActivity list) {
-        click(root(list), R.id.tv_create);
-        DynamicCreateActivity create = open(DynamicCreateActivity.class);
-        // getDynamicConfig: the company allows video posts, so the media menu offers them
-        waitFor("video switch", () -> cn.aldenix.platform.data.UserUtil.getInstance().getDynamicVideoSwitch());
-        return create;
-    }
-
-    /** Taps the add tile of the picture grid and chooses the menu entry. */
-    private static void addMedia(View root, String entry) {
-        View add = row(root, R.id.img_recyclerview, count(root, R.id.img_recyclerview) - 1);
-        assertEquals(View.VISIBLE, add.findViewById(R.id.view_add).getVisibility());
-        add.performClick();
-        idle();
-        tapText(dialog(), entry);
+    private static boolean uploaded(View root, int tile) {
+        return row(root, R.id.img_recyclerview, tile).findViewById(R.id.view_upload).getVisibility() == View.GONE;
     }
 
     @Test
@@ -73,8 +60,7 @@ public class DynamicCreateTest extends PostTestBase {
 
         // both upload; the add tile follows them
         assertEquals(3, count(root, R.id.img_recyclerview));
-        waitFor("uploads", () -> row(root, R.id.img_recyclerview, 0).findViewById(R.id.view_upload).getVisibility() == View.GONE
-                && row(root, R.id.img_recyclerview, 1).findViewById(R.id.view_upload).getVisibility() == View.GONE);
+        waitFor("uploads", () -> uploaded(root, 0) && uploaded(root, 1));
 
         click(root, R.id.view_column);
         waitFor("column picker", () -> find(dialog(), ListView.class) != null);
@@ -109,10 +95,11 @@ public class DynamicCreateTest extends PostTestBase {
     public void pickedVideoIsPlayedAndItsCompressionFailsCleanly() throws Exception {
         File clip = gallery().video("clip.mp4", 5000);
         // the host's media framework reads the video's details
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        String path = clip.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         int before = server.list("dynamics").size();
         DynamicCreateActivity create = openCreate(openList());
         View root = root(create);

@@ -7,11 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-import java.io.File;
-
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.DynamicListActivity;
-import cn.aldenix.platform.view.DynamicShareDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +39,6 @@ public class DynamicListTest extends PostTestBase {
         waitToast("您还未安装微信，无法分享到微信");
         String shared = shared().get(shared().size() - 1);
         assertTrue(shared, shared.startsWith("share to WEIXIN") && shared.contains("UMImage{bitmap"));
-        System.out.println("SHARED " + shared());
         waitFor("share counted", () -> {
             for (Object o : server.list("shares")) {
                 JSONObject s = (JSONObject) o;

@@ -2,9 +2,12 @@ package cn.aldenix.platform.dynamic;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -12,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -32,19 +38,30 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.aldenix.platform.AppTestSupport;
+import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.R;
+import cn.aldenix.platform.ui.DynamicCreateActivity;
+import cn.aldenix.platform.ui.DynamicDetailActivity;
 import cn.aldenix.platform.ui.DynamicListActivity;
+import cn.aldenix.platform.ui.DynamicMineActivity;
 import cn.aldenix.platform.ui.MainActivity;
+import cn.aldenix.platform.ui.ToolKitListActivity;
 import cn.aldenix.platform.ui.fragment.CenterFragment;
-import cn.aldenix.platform.utils.antishake.AntiShake;
-import cn.aldenix.platform.utils.antishake.LimitQueue;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,21 +71,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class PostTestBase extends AppTestSupport {
 
-    /** A new process remembers no taps: AntiShake keeps them in a static queue. */
-    @Before
-    public void forgetTaps() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(20));
-    }
 
     /**
-     * The host's processor: this machine is x86_64, while Robolectric reports armeabi-v7a, for
-     * which the video compressor loads an ARM native helper that no x86 host has.
+     * The host's part for the video compressor (FFmpeg library): this machine's processor is
+     * x86_64, while Robolectric reports armeabi-v7a, for which the library loads an ARM native
+     * helper. And the library's first use masks the app's ApplicationInfo flags: on a device that
+     * is the process's own copy, here it is the package manager's record (the app would then count
+     * as not installed), so the host keeps its record as it was.
      */
     @Before
-    public void hostAbi() {
+    public void hostForVideoCompressor() {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        int flags = info.flags;
+        FFmpeg.getInstance(RuntimeEnvironment.getApplication());
+        info.flags = flags;
     }
 
     /** Logs in and taps "more" beside the Center tab's latest posts, as a user opens the list. */
@@ -84,6 +101,49 @@ public abstract class PostTestBase extends AppTestSupport {
         DynamicListActivity list = open(DynamicListActivity.class);
         waitFor("the post list", () -> count(root(list), R.id.recycler_view) > 0);
         return list;
+    }
+
+    /** Center tab, the tool grid's "更多", then "我的动态" in the full tool list. */
+    protected DynamicMineActivity openMine() {
+        MainActivity main = login();
+        View center = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CenterFragment) center = f.getView();
+        }
+        RecyclerView grid = center.findViewById(R.id.tool_recyclerview);
+        row(center, R.id.tool_recyclerview, grid.getAdapter().getItemCount() - 1).performClick();
+        ToolKitListActivity tools = open(ToolKitListActivity.class);
+        row(root(tools), R.id.more_tool_list, 1);
+        tapText(root(tools), "我的动态");
+        DynamicMineActivity mine = open(DynamicMineActivity.class);
+        waitFor("my posts", () -> count(root(mine), R.id.recycler_view) > 0);
+        return mine;
+    }
+
+    /** Opens the detail of my only post from my list. */
+    protected DynamicDetailActivity openDetail(DynamicMineActivity mine) {
+        row(root(mine), R.id.recycler_view, 0).performClick();
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class);
+        waitFor("the post's detail", () -> "张明".equals(text(root(detail), R.id.tv_name)));
+        return detail;
+    }
+
+    /** From the list, the create screen, once getDynamicConfig has answered. */
+    protected DynamicCreateActivity openCreate(DynamicListActivity list) {
+        click(root(list), R.id.tv_create);
+        DynamicCreateActivity create = open(DynamicCreateActivity.class);
+        // getDynamicConfig: the company allows video posts, so the media menu offers them
+        waitFor("video switch", () -> UserUtil.getInstance().getDynamicVideoSwitch());
+        return create;
+    }
+
+    /** Taps the add tile of the picture grid and chooses the menu entry. */
+    protected static void addMedia(View root, String entry) {
+        View add = row(root, R.id.img_recyclerview, count(root, R.id.img_recyclerview) - 1);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.view_add).getVisibility());
+        add.performClick();
+        idle();
+        tapText(dialog(), entry);
     }
 
     /** Waits until the app asks for the given screen and returns that Intent (not started). */
@@ -157,7 +217,8 @@ public abstract class PostTestBase extends AppTestSupport {
         View layout = root.findViewById(R.id.refresh_layout);
         long t = android.os.SystemClock.uptimeMillis();
         float[] ys = {100, 400, 700, 1000};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
             layout.dispatchTouchEvent(e);
@@ -204,6 +265,19 @@ public abstract class PostTestBase extends AppTestSupport {
         return null;
     }
 
+    /** The text on the device's clipboard. */
+    protected static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The last broadcast the app sent. */
+    protected static Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
     /** What the share stand-in was handed, as it logged it. */
     protected static List<String> shared() {
         List<String> out = new ArrayList<>();
@@ -217,6 +291,17 @@ public abstract class PostTestBase extends AppTestSupport {
             if (((JSONObject) o).getLongValue("id") == id) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** A file on the stand-in's file host, as an earlier upload put it there. */
+    protected String upload(String name, int size) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("video/mp4"), new byte[size]))
+                .build();
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getHttpPort() + "/upload")
+                .post(body).build();
+        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        return JSON.parseObject(answer).getString("url");
     }
 
     protected JSONObject company() {
@@ -242,12 +327,12 @@ public abstract class PostTestBase extends AppTestSupport {
         /** Rows the app added (saved pictures and videos). */
         public final List<ContentValues> added = new ArrayList<>();
 
-        /** Writes a picture into the device's pictures folder and lists it. */
+        /** Writes a 60x30 picture into the device's pictures folder and lists it. */
         public File picture(String name, int color) throws Exception {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
             File file = new File(dir, name);
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(color == 0 ? Color.BLUE : color);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -294,6 +379,13 @@ public abstract class PostTestBase extends AppTestSupport {
         public Uri insert(Uri uri, ContentValues values) {
             added.add(values);
             return Uri.withAppendedPath(uri, String.valueOf(added.size()));
+        }
+
+        /** The content of an added row: a file of the media store's own. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

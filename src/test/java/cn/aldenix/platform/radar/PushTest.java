@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 
 import org.android.agoo.common.AgooConstants;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class PushTest extends RadarTestBase {
             + "\"custom\":\"{\\\"action\\\":\\\"operation\\\",\\\"showInNotificationBar\\\":true}\"}}";
 
     @Test
-    public void radarPushBadgesRefreshesAndNotifiesInTheBackground() throws Exception {
+    public void radarPushBadgesRefreshesAndNotifiesInTheBackground() {
         MainActivity main = login();
         radarFeed(main);
         push(RADAR);
@@ -47,7 +48,7 @@ public class PushTest extends RadarTestBase {
 
         // Tapping the banner reloads the feed and clears the count.
         banner.performClick();
-        waitFor("the reload", () -> badge(main) == 0);
+        waitFor("the reload", () -> badge(main, "mRadarBadgeView") == 0);
         assertEquals(View.GONE, banner.getVisibility());
 
         // In the background the push also goes to the notification bar.
@@ -60,11 +61,11 @@ public class PushTest extends RadarTestBase {
     }
 
     @Test
-    public void taskConfirmPushShowsTheNewTask() throws Exception {
+    public void taskConfirmPushShowsTheNewTask() {
         // The only task is confirmed already; a manager publishes a new one after the login.
         server.list("taskReads").add(JSON.parseObject("{\"taskId\":800,\"employeeId\":300,\"read\":true}"));
         MainActivity main = login();
-        pass(1000);
+        waitFor("the start's requests", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof TaskConfirmDialog));
         com.alibaba.fastjson.JSONObject task = (com.alibaba.fastjson.JSONObject) server.list("tasks").getJSONObject(0).clone();
         task.put("id", 801);
@@ -96,13 +97,5 @@ public class PushTest extends RadarTestBase {
     static List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications();
-    }
-
-    private static int badge(MainActivity main) {
-        try {
-            return badge(main, "mRadarBadgeView");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package cn.aldenix.platform.radar;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,21 +30,39 @@ public class RadarRulesTest extends RadarTestBase {
     public void pagesFollowTheLastMessageIdUntilAnEmptyPage() {
         RecyclerView feed = radarFeed(login());
         SmartRefreshLayout refresh = (SmartRefreshLayout) feed.getParent();
-        feed.scrollBy(0, 100000);
-        waitFor("the second page", () -> feed.getAdapter().getItemCount() == 11);
-        Set<Integer> ids = new HashSet<>();
         RadarListAdapter adapter = (RadarListAdapter) feed.getAdapter();
+        feed.scrollToPosition(9);
+        idle();
+        pullUp(refresh);
+        assertEquals(RefreshState.Loading, refresh.getState());
+        waitFor("the second page", () -> adapter.getItemCount() == 11 && refresh.getState() == RefreshState.None);
+        Set<Integer> ids = new HashSet<>();
         for (int i = 0; i < adapter.getItemCount(); i++) ids.add(adapter.getItem(i).getBody().getMessageId());
         assertEquals(11, ids.size());
         assertEquals(Integer.valueOf(8001), adapter.getItem(10).getBody().getMessageId());
 
-        // The third page is empty: paging stops.
-        waitFor("the load to end", () -> refresh.getState() == RefreshState.None);
-        feed.scrollBy(0, 100000);
+        // The page after 8001 is empty: paging stops, a further pull asks for nothing.
+        feed.scrollToPosition(10);
+        idle();
+        pullUp(refresh);
+        assertEquals(RefreshState.Loading, refresh.getState());
         waitFor("the empty page", () -> refresh.getState() == RefreshState.None);
-        feed.scrollBy(0, 100000);
+        pullUp(refresh);
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(11, adapter.getItemCount());
+    }
+
+    /** The user's pull up at the end of the list, released past the footer. */
+    private static void pullUp(View layout) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {y, y - 200, y - 500, y - 500};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
@@ -67,7 +86,7 @@ public class RadarRulesTest extends RadarTestBase {
     }
 
     @Test
-    public void aPushWithoutActionIsIgnored() throws Exception {
+    public void aPushWithoutActionIsIgnored() {
         MainActivity main = login();
         radarFeed(main);
         PushTest.background();

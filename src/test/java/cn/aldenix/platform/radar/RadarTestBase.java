@@ -88,12 +88,16 @@ abstract class RadarTestBase extends AppTestSupport {
     }
 
     /** The number a MainActivity badge shows (field name of the badge view). */
-    static int badge(MainActivity main, String field) throws Exception {
-        Field f = MainActivity.class.getDeclaredField(field);
-        f.setAccessible(true);
-        Object view = f.get(main);
-        Field n = view.getClass().getDeclaredField("mBadgeNumber");
-        n.setAccessible(true);
-        return n.getInt(view);
+    static int badge(MainActivity main, String field) {
+        try {
+            Field f = MainActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            Object view = f.get(main);
+            Field n = view.getClass().getDeclaredField("mBadgeNumber");
+            n.setAccessible(true);
+            return n.getInt(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
