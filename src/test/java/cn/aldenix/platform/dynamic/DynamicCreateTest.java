@@ -49,7 +49,7 @@ public class DynamicCreateTest extends PostTestBase {
         assertEquals("9/500", text(root, R.id.tv_count));
 
         addMedia(root, "从相册中选择");
-        BoxingActivity picker = open(BoxingActivity.class);
+        BoxingActivity picker = follow(BoxingActivity.class);
         ListView pictures = find(root(picker), ListView.class);
         // the camera row first, then the device's pictures, newest first
         assertEquals(3, pictures.getAdapter().getCount());
@@ -106,7 +106,7 @@ public class DynamicCreateTest extends PostTestBase {
         type(root, R.id.edit_content, "工厂参观视频");
 
         addMedia(root, "从视频中选择");
-        BoxingActivity picker = open(BoxingActivity.class);
+        BoxingActivity picker = follow(BoxingActivity.class);
         find(root(picker), ListView.class).performItemClick(null, 0, 0);
         giveResult(picker, create);
         assertEquals(View.VISIBLE, root.findViewById(R.id.view_media).getVisibility());

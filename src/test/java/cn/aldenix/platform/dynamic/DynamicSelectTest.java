@@ -40,7 +40,7 @@ public class DynamicSelectTest extends PostTestBase {
         MWebInterface bridge = (MWebInterface) page.getJavascriptInterface("touming");
 
         bridge.selectDynamic();
-        DynamicSelectActivity select = open(DynamicSelectActivity.class);
+        DynamicSelectActivity select = follow(DynamicSelectActivity.class);
         View root = root(select);
         waitFor("posts to pick", () -> count(root, R.id.recycler_view) == 3);
         Button submit = root.findViewById(R.id.btn_submit);

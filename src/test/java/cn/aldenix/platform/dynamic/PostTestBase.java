@@ -40,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class PostTestBase extends AppTestSupport {
 
-
     /**
      * The host's part for the video compressor (FFmpeg library): this machine's processor is
      * x86_64, while Robolectric reports armeabi-v7a, for which the library loads an ARM native
@@ -98,7 +96,7 @@ public abstract class PostTestBase extends AppTestSupport {
         View more = center.findViewById(R.id.view_dynamic_more);
         waitFor("the Center tab's posts", () -> more.getVisibility() == View.VISIBLE);
         click(center, R.id.view_dynamic_more);
-        DynamicListActivity list = open(DynamicListActivity.class);
+        DynamicListActivity list = follow(DynamicListActivity.class);
         waitFor("the post list", () -> count(root(list), R.id.recycler_view) > 0);
         return list;
     }
@@ -112,10 +110,10 @@ public abstract class PostTestBase extends AppTestSupport {
         }
         RecyclerView grid = center.findViewById(R.id.tool_recyclerview);
         row(center, R.id.tool_recyclerview, grid.getAdapter().getItemCount() - 1).performClick();
-        ToolKitListActivity tools = open(ToolKitListActivity.class);
+        ToolKitListActivity tools = follow(ToolKitListActivity.class);
         row(root(tools), R.id.more_tool_list, 1);
         tapText(root(tools), "我的动态");
-        DynamicMineActivity mine = open(DynamicMineActivity.class);
+        DynamicMineActivity mine = follow(DynamicMineActivity.class);
         waitFor("my posts", () -> count(root(mine), R.id.recycler_view) > 0);
         return mine;
     }
@@ -123,7 +121,7 @@ public abstract class PostTestBase extends AppTestSupport {
     /** Opens the detail of my only post from my list. */
     protected DynamicDetailActivity openDetail(DynamicMineActivity mine) {
         row(root(mine), R.id.recycler_view, 0).performClick();
-        DynamicDetailActivity detail = open(DynamicDetailActivity.class);
+        DynamicDetailActivity detail = follow(DynamicDetailActivity.class);
         waitFor("the post's detail", () -> "张明".equals(text(root(detail), R.id.tv_name)));
         return detail;
     }
@@ -131,7 +129,7 @@ public abstract class PostTestBase extends AppTestSupport {
     /** From the list, the create screen, once getDynamicConfig has answered. */
     protected DynamicCreateActivity openCreate(DynamicListActivity list) {
         click(root(list), R.id.tv_create);
-        DynamicCreateActivity create = open(DynamicCreateActivity.class);
+        DynamicCreateActivity create = follow(DynamicCreateActivity.class);
         // getDynamicConfig: the company allows video posts, so the media menu offers them
         waitFor("video switch", () -> UserUtil.getInstance().getDynamicVideoSwitch());
         return create;
@@ -144,27 +142,6 @@ public abstract class PostTestBase extends AppTestSupport {
         add.performClick();
         idle();
         tapText(dialog(), entry);
-    }
-
-    /** Waits until the app asks for the given screen and returns that Intent (not started). */
-    protected static Intent asked(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName() + " to be asked for", () -> {
-            Intent i;
-            while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Starts the screen the app asks for next. */
-    protected static <T extends Activity> T open(Class<T> cls) {
-        return launch(cls, asked(cls));
     }
 
     /** Waits until the screen finishes, then hands its result to the one that asked for it. */

@@ -81,7 +81,7 @@ public class PhotoVideoTest extends PostTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_play).getVisibility());
 
         click(first, R.id.view_media);
-        VideoPlayerActivity player = open(VideoPlayerActivity.class);
+        VideoPlayerActivity player = follow(VideoPlayerActivity.class);
         VideoView view = player.findViewById(R.id.video_view);
         ShadowVideoView shadow = shadowOf(view);
         assertTrue(shadow.getVideoPath(), shadow.getVideoPath().endsWith(url));

@@ -70,7 +70,7 @@ public class PickCropSaveTest extends PostTestBase {
         gallery().picture("wide.png", 0xFF33AA55);
         MWebInterface bridge = workbench();
         bridge.selectImageUpload("cb-9", 4, 3);
-        BoxingActivity picker = open(BoxingActivity.class);
+        BoxingActivity picker = follow(BoxingActivity.class);
         // the camera row, then the picture
         find(root(picker), ListView.class).performItemClick(null, 1, 1);
         Intent cropAsked = asked(UCropActivity.class);

@@ -25,7 +25,7 @@ public class UploadRulesTest extends PostTestBase {
     private View pickPicture(DynamicCreateActivity create) {
         View root = root(create);
         addMedia(root, "从相册中选择");
-        BoxingActivity picker = open(BoxingActivity.class);
+        BoxingActivity picker = follow(BoxingActivity.class);
         find(root(picker), ListView.class).performItemClick(null, 1, 1);
         tapText(root(picker), "完成(1/9)");
         giveResult(picker, create);
