@@ -78,7 +78,9 @@ public class CardTagEvaluateWorkmateTest extends CardTestBase {
         tap(findText(row(lists[0], 1), "展示评价"));
         waitFor("shown", () -> stored("evaluates", 322).getBooleanValue("display") && lists[1].getAdapter().getItemCount() == 2);
         row(lists[1], 1).findViewById(R.id.tv_top).performClick();
-        waitFor("topped", () -> stored("evaluates", 322).get("topTime") != null);
+        // the server keeps the top before it answers: wait until the screen has moved 322 up too
+        waitFor("topped", () -> stored("evaluates", 322).get("topTime") != null
+                && "价格还可以再优惠些。".equals(text(row(lists[1], 0), R.id.tv_content)));
         row(lists[1], 0).findViewById(R.id.tv_display).performClick();
         waitFor("hidden", () -> !stored("evaluates", 322).getBooleanValue("display"));
     }

@@ -60,8 +60,9 @@ public class ChatRulesTest extends ChatTestBase {
         waitFor("sent status", () -> stored(CUSTOMER).get(0).getMsgStatus() == 1);
         assertEquals(stored(CUSTOMER).get(0).getMsgId(), kept("message", "报价单发您了").get(0).getString("msgId"));
         assertEquals(1, rows.getAdapter().getItemCount());
-        idle();
-        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_status).getVisibility());
+        // the sent status reaches the screen after the store (posted from the socket thread)
+        waitFor("the mark gone", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msg_status).getVisibility() == View.GONE);
     }
 
     @Test
@@ -73,6 +74,8 @@ public class ChatRulesTest extends ChatTestBase {
 
         // The conversation list brings it again as the newest message, the chat's history too.
         SmartRefreshLayout refresh = page(main, MessageFragment.class).getView().findViewById(R.id.refresh_layout);
+        // the list's own first load (started with the main screen) may still be on its way
+        waitFor("the first list load", () -> refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoRefresh());
         waitFor("the conversation list", () -> refresh.getState() == RefreshState.None);
         // An older message only the server has (sent from another device) shows when the history is in.

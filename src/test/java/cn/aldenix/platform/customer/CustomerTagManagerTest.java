@@ -29,7 +29,9 @@ public class CustomerTagManagerTest extends CustomerTestBase {
         CustomerDetailActivity detail = follow(CustomerDetailActivity.class);
         RecyclerView detailTags = find(detail.getWindow().getDecorView(), RecyclerView.class,
                 v -> v.getAdapter() instanceof CustomerCurrentTagAdapter);
-        waitFor("the detail's tags", () -> tags(detailTags).equals(Arrays.asList("高意向")));
+        // the tag page opens from the loaded record (header) and the tags, two separate answers
+        waitFor("the detail's header and tags", () -> "王总".equals(text(detail, R.id.tv_name))
+                && tags(detailTags).equals(Arrays.asList("高意向")));
 
         click(detail.getWindow().getDecorView(), R.id.view_custom);
         CustomerTagManagerActivity manager = follow(CustomerTagManagerActivity.class);

@@ -14,6 +14,8 @@ import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Last handler of the chat pipeline: reports the connection to the listener, hands it each
  * decoded frame (a String), and sends a heartbeat when the line has been idle (IdleStateHandler,
@@ -30,6 +32,21 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void channelActive(ChannelHandlerContext ctx) throws Exception {
         super.channelActive(ctx);
+        reportConnected(ctx);
+    }
+
+    /**
+     * NettyClient takes the channel (and counts as connected, which sendMessage checks) in its
+     * connect future's listener; on a fast line the channel can turn active before that listener
+     * has run, so success (which sends the credentials) waits until the client holds this channel.
+     */
+    private void reportConnected(ChannelHandlerContext ctx) {
+        if (!ctx.channel().isActive()) return;
+        NettyClient client = NettyClient.getInstance();
+        if (client.getChannel() != ctx.channel() || !client.getConnectStatus()) {
+            ctx.executor().schedule(() -> reportConnected(ctx), 5, TimeUnit.MILLISECONDS);
+            return;
+        }
         listener.onServiceStatusConnectChanged(NettyListener.STATUS_CONNECT_SUCCESS);
     }
 

@@ -440,8 +440,8 @@ public class IMChatPresenter extends BasePresenter<IMChatContract.View> implemen
     @Override
     public void addReceivedMessage(IMMessageEntity entity) {
         if (!isViewAttached()) return;
-        // received messages (direct 1) are added only once
-        if(entity.getDirect() == 1){
+        // received messages (direct 0) are added only once
+        if(entity.getDirect() == 0){
             if(!data.contains(entity)){
                 data.add(0, entity);
                 mView.notifyList();
