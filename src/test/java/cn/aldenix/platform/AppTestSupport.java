@@ -229,7 +229,7 @@ public abstract class AppTestSupport {
 
     /**
      * Logs in as the starting data's user (account "demo", password "demo123") through the app's
-     * own account login screen, as a user does, until the app opens its main screen.
+     * own account login screen, as a user does, until the app opens its main screen and it settles.
      */
     protected MainActivity login() {
         AccountLoginActivity login = launch(AccountLoginActivity.class);
@@ -239,6 +239,14 @@ public abstract class AppTestSupport {
         click(root, R.id.btn_register);
         MainActivity main = follow(MainActivity.class);
         assertEquals(true, cn.aldenix.platform.data.UserUtil.getInstance().isLogin());
+        // The main screen settles: its start-up requests answered and the answers handled (these
+        // may ask for more, or open dialogs such as the task reminder above the test's own).
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the main screen's requests", () -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
         return main;
     }
 }

@@ -53,7 +53,6 @@ import cn.aldenix.platform.ui.DynamicMineActivity;
 import cn.aldenix.platform.ui.MainActivity;
 import cn.aldenix.platform.ui.ToolKitListActivity;
 import cn.aldenix.platform.ui.fragment.CenterFragment;
-import cn.aldenix.platform.view.TaskConfirmDialog;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -85,18 +84,6 @@ public abstract class PostTestBase extends AppTestSupport {
         int flags = info.flags;
         FFmpeg.getInstance(RuntimeEnvironment.getApplication());
         info.flags = flags;
-    }
-
-    /**
-     * Logs in, then lets the urgent-task reminder that the main screen brings up for the starting
-     * data's user (task 800) show: it comes with its own HTTP answer and would otherwise open
-     * above the dialog a test is about to use.
-     */
-    @Override
-    protected MainActivity login() {
-        MainActivity main = super.login();
-        waitFor("the task reminder", () -> ShadowDialog.getLatestDialog() instanceof TaskConfirmDialog);
-        return main;
     }
 
     /** Logs in and taps "more" beside the Center tab's latest posts, as a user opens the list. */
