@@ -2,8 +2,9 @@ package cn.aldenix.platform.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
-import android.widget.EditText;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,15 +24,26 @@ import cn.aldenix.platform.view.RxDialogLoading;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 /**
- * 扫一扫: 识别出的二维码内容(扫码登录的 scene)进入 edit_code, 确定后开始扫码登录。
+ * 扫一扫: 后置摄像头的预览帧(NV21)逐帧识别二维码, 识别出的内容(扫码登录的 scene)开始扫码登录。
  * 公司开启了区域管控时, 登录须在区域内校验后确认(DKYRegionalControlActivity), 否则由
  * ScanLoginActivity 确认或取消。
  */
-public class ScanQrCodeActivity extends BaseActivity {
+public class ScanQrCodeActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    @BindView(R.id.edit_code)
-    EditText etCode;
+    @BindView(R.id.surface_preview)
+    SurfaceView surfaceView;
+
+    private Camera mCamera;
+    private Camera.Size mPreviewSize;
+    private boolean hasSurface;
+    private final QRCodeReader mReader = new QRCodeReader();
 
     private RxDialogLoading mLoading;
 
@@ -42,6 +54,76 @@ public class ScanQrCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
+        surfaceView.getHolder().addCallback(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (hasSurface) {
+            openCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        releaseCamera();
+        super.onPause();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
+        openCamera();
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+    }
+
+    private void openCamera() {
+        if (mCamera != null) {
+            return;
+        }
+        try {
+            mCamera = Camera.open();
+            mPreviewSize = mCamera.getParameters().getPreviewSize();
+            mCamera.setDisplayOrientation(90);
+            mCamera.setPreviewDisplay(surfaceView.getHolder());
+            mCamera.setPreviewCallback(this);
+            mCamera.startPreview();
+        } catch (Exception e) {
+            releaseCamera();
+            ToastUtil.getInstance().show(mContext, "无法打开相机");
+        }
+    }
+
+    private void releaseCamera() {
+        if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+    }
+
+    /** A frame without a code keeps the preview going; the first code read ends the scan. */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, mPreviewSize.width, mPreviewSize.height,
+                0, 0, mPreviewSize.width, mPreviewSize.height, false);
+        try {
+            String scene = mReader.decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            releaseCamera();
+            onScanResult(scene);
+        } catch (ReaderException e) {
+            mReader.reset();
+        }
     }
 
     @OnClick(R.id.iv_back)
@@ -50,19 +132,6 @@ public class ScanQrCodeActivity extends BaseActivity {
             return;
         }
         finish();
-    }
-
-    @OnClick(R.id.tv_confirm)
-    public void confirm() {
-        if (AntiShake.check()) {
-            return;
-        }
-        String scene = etCode.getText().toString().trim();
-        if (TextUtils.isEmpty(scene)) {
-            ToastUtil.getInstance().show(mContext, getString(R.string.scan_qr_code_empty));
-            return;
-        }
-        onScanResult(scene);
     }
 
     private void onScanResult(String scene) {

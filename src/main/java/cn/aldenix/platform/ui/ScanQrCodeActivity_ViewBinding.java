@@ -1,7 +1,7 @@
 package cn.aldenix.platform.ui;
 
+import android.view.SurfaceView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,14 +10,12 @@ import butterknife.internal.Utils;
 import cn.aldenix.platform.R;
 
 /**
- * Wires ScanQrCodeActivity's code box and its back and confirm clicks.
+ * Wires ScanQrCodeActivity's camera preview and its back click.
  */
 public class ScanQrCodeActivity_ViewBinding implements Unbinder {
   private ScanQrCodeActivity target;
 
   private View view2131296606;
-
-  private View viewConfirm;
 
   public ScanQrCodeActivity_ViewBinding(ScanQrCodeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,21 +25,13 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'etCode'", EditText.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface_preview, "field 'surfaceView'", SurfaceView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view2131296606 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
-    viewConfirm = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.confirm();
       }
     });
   }
@@ -52,11 +42,9 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etCode = null;
+    target.surfaceView = null;
 
     view2131296606.setOnClickListener(null);
     view2131296606 = null;
-    viewConfirm.setOnClickListener(null);
-    viewConfirm = null;
   }
 }

@@ -1,6 +1,9 @@
 package cn.aldenix.platform.settings;
 
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +17,19 @@ import cn.aldenix.platform.ui.fragment.CenterFragment;
 import cn.aldenix.platform.utils.baidumap.DKYRegionalControlActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,14 +49,30 @@ public class ScanLoginTest extends HomeTestSupport {
         return s;
     }
 
-    /** Center's scan button, the scanned text as the camera delivers it, then confirm. */
-    private void scanFromCenter(MainActivity main, String text) {
+    /** Center's scan button; the host creates the preview surface, and the scanner's camera is returned. */
+    private static ShadowCamera scanner(MainActivity main) {
         drainStarted();
         tap(tab(main, CenterFragment.class).getView(), R.id.iv_scan);
         ScanQrCodeActivity scanner = follow(ScanQrCodeActivity.class);
-        View root = scanner.getWindow().getDecorView();
-        type(root, R.id.edit_code, text);
-        tap(root, R.id.tv_confirm);
+        ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((SurfaceView) scanner.findViewById(R.id.surface_preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        return Shadows.shadowOf((Camera) ReflectionHelpers.getField(scanner, "mCamera"));
+    }
+
+    /** The camera shows a 640x480 NV21 preview frame (Y plane, then UV at 128): a QR code of the text, or nothing for null. */
+    private static void show(ShadowCamera camera, String text) throws Exception {
+        int w = 640, h = 480;
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, 0, w * h, (byte) 255);
+        BitMatrix code = text == null ? new BitMatrix(1) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) frame[(y + 40) * w + x + 120] = 0;
+            }
+        }
+        camera.invokePreviewCallback(frame);
+        idle();
     }
 
     private static String result(ScanLoginResultActivity screen) {
@@ -56,10 +85,15 @@ public class ScanLoginTest extends HomeTestSupport {
     }
 
     @Test
-    public void scannedCodeIsConfirmedOrCancelled() {
+    public void scannedCodeIsConfirmedOrCancelled() throws Exception {
         JSONObject code = server.list("scanLogins").getJSONObject(0);
         MainActivity main = login();
-        scanFromCenter(main, "scan-demo");
+        ShadowCamera camera = scanner(main);
+        show(camera, null);
+        assertNull(nextStarted());
+        assertTrue(camera.isPreviewing());
+        show(camera, "scan-demo");
+        assertTrue(camera.isReleased());
         ScanLoginActivity confirm = follow(ScanLoginActivity.class);
         TextView time = confirm.findViewById(R.id.tv_time);
         waitFor("scanned reported", () -> "0".equals(code.getString("action")) && time.getText().length() > 0);
@@ -73,7 +107,7 @@ public class ScanLoginTest extends HomeTestSupport {
         assertTrue(confirm.isFinishing());
 
         JSONObject second = scan("scan-two", "uuid-two", 300);
-        scanFromCenter(main, "scan-two");
+        show(scanner(main), "scan-two");
         ScanLoginActivity cancel = follow(ScanLoginActivity.class);
         waitFor("scanned reported", () -> "0".equals(second.getString("action")));
         tap(cancel.getWindow().getDecorView(), R.id.tv_cancle);
@@ -103,14 +137,14 @@ public class ScanLoginTest extends HomeTestSupport {
     }
 
     @Test
-    public void regionalControlConfirmsInsideTheFence() {
+    public void regionalControlConfirmsInsideTheFence() throws Exception {
         record("companies", 100).put("regionalControl", new JSONObject()
                 .fluentPut("isEnable", 1).fluentPut("ranges", 500).fluentPut("x", 116.3162).fluentPut("y", 39.9834));
         JSONObject code = server.list("scanLogins").getJSONObject(0);
         locationOn();
         MainActivity main = login();
         settle();
-        scanFromCenter(main, "scan-demo");
+        show(scanner(main), "scan-demo");
         DKYRegionalControlActivity check = follow(DKYRegionalControlActivity.class);
         View root = check.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_time).getVisibility());
