@@ -1,5 +1,7 @@
 package cn.aldenix.platform.settings;
 
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,22 +10,31 @@ import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.home.HomeTestSupport;
 import cn.aldenix.platform.ui.AccountStartActivity;
 import cn.aldenix.platform.ui.CompanySelectActivity;
+import cn.aldenix.platform.ui.MainActivity;
+import cn.aldenix.platform.ui.SettingActivity;
+import cn.aldenix.platform.ui.fragment.MeFragment;
 import cn.aldenix.platform.utils.baidumap.DKYRegionalControlActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * T4: with the company's regional control on, the main screen hands over to
  * DKYRegionalControlActivity, which lets the user on only from inside the fence (500 m around the
- * company); outside, Back does nothing and the user may switch company or log out.
+ * company); outside, Back does nothing and the user may switch company or log out. Every screen
+ * that resumes checks again, one check screen at a time.
  */
 public class RegionalControlTest extends HomeTestSupport {
 
@@ -78,5 +89,34 @@ public class RegionalControlTest extends HomeTestSupport {
         tap(root, R.id.view_logout);
         assertEquals(AccountStartActivity.class.getName(), screen(nextStarted()));
         assertFalse(UserUtil.getInstance().isLogin());
+    }
+
+    @Test
+    public void resumingScreenOpensTheCheckOnce() {
+        MainActivity main = login();
+        // Main's create and resume both asked: one check screen
+        Intent asked = asked(DKYRegionalControlActivity.class);
+        settle();
+        assertNull(nextStarted());
+        ActivityController<DKYRegionalControlActivity> c = Robolectric.buildActivity(DKYRegionalControlActivity.class, asked).setup();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        locate(39.9843, 116.3162);
+        tap(c.get().getWindow().getDecorView(), R.id.btn_confirm);
+        // let in: Android resumes Main before the check screen is destroyed
+        c.pause();
+        host.callActivityOnResume(main);
+        settle();
+        c.stop().destroy();
+        assertNull(nextStarted());
+
+        // later, outside the fence, Settings opened from the Me tab resumes
+        locate(39.9934, 116.3162);
+        tap(main.getWindow().getDecorView(), R.id.view_tab_me);
+        click(tab(main, MeFragment.class).getView(), R.id.view_setting);
+        follow(SettingActivity.class);
+        asked(DKYRegionalControlActivity.class);
+        settle();
+        assertNull(nextStarted());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import cn.aldenix.platform.utils.ActivityManager;
+import cn.aldenix.platform.utils.dky.DKYRegionalControl;
 
 /**
  * FragmentActivity基类
@@ -57,5 +58,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (noCheckRegionalControl) {
 			return;
 		}
+		DKYRegionalControl.getInstance().checkRegionalControl(this);
 	}
 }
