@@ -399,6 +399,12 @@ public class StubServer {
         String name = nextId() + ext;
         byte[] bytes = r.files.get(field);
         files.put(name, bytes);
+        // The file takes its size from the storage left in the bucket its policy names.
+        String policy = r.s("policy");
+        Object bucket = policy == null ? null : JSON.parseObject(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8)).get("bucket");
+        List<JSONObject> holders = where("companies", "bucketName", bucket);
+        holders.add(obj("flowConfig"));
+        for (JSONObject c : holders) if (eq(c.get("bucketName"), bucket)) c.put("surplusFlow", c.getLongValue("surplusFlow") - bytes.length);
         JSONObject o = new JSONObject(true);
         o.put("code", 200);
         o.put("message", "ok");

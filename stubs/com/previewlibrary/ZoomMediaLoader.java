@@ -19,11 +19,4 @@ public class ZoomMediaLoader {
     public void init(IZoomMediaLoader loader) {
         this.loader = loader;
     }
-
-    public IZoomMediaLoader getLoader() {
-        if (loader == null) {
-            throw new IllegalStateException("ZoomMediaLoader.init(loader) was not called");
-        }
-        return loader;
-    }
 }

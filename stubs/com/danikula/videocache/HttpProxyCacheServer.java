@@ -93,11 +93,6 @@ public class HttpProxyCacheServer {
             this.fileNameGenerator = Builder::md5Name;
         }
 
-        public Builder cacheDirectory(File file) {
-            this.cacheRoot = file;
-            return this;
-        }
-
         public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
             this.fileNameGenerator = fileNameGenerator;
             return this;

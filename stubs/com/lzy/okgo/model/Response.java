@@ -46,12 +46,4 @@ public final class Response<T> {
     public boolean isSuccessful() {
         return throwable == null;
     }
-
-    public Call getRawCall() {
-        return rawCall;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
 }

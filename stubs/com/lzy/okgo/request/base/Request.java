@@ -45,11 +45,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R retryCount(int retryCount) {
-        this.retryCount = Math.max(0, retryCount);
-        return (R) this;
-    }
-
     public R headers(String key, String value) {
         headers.put(key, value);
         return (R) this;

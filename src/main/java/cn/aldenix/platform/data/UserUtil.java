@@ -180,21 +180,9 @@ public class UserUtil {
         ACache.get(AldenixApplication.getInstance(), "acache_cachename_usercache").put("acahe_cachekey_dynamic_video_switch", String.valueOf(show));
     }
 
-    /**
-     * 当前推送模式 1 普通, 2 智能, 3 静音; 1 until one is stored. Once the muted time is over the
-     * pattern before it is in force again (1 if that was muted too).
-     */
+    /** 当前推送模式 1 普通, 2 智能, 3 静音; 1 until one is stored. */
     public int getCurrentPushPattern(Context context) {
-        int pattern = getInt(context, "acahe_cachekey_current_push_pattern", 1);
-        if (pattern == 3) {
-            String expireTime = ACache.get(context, "acache_cachename_usercache").getAsString("acahe_cachekey_muted_expire_time");
-            if (!TextUtils.isEmpty(expireTime) && Long.parseLong(expireTime) > 0
-                    && System.currentTimeMillis() / 1000 >= Long.parseLong(expireTime)) {
-                int last = getLastPushPattern(context);
-                return last == 3 ? 1 : last;
-            }
-        }
-        return pattern;
+        return getInt(context, "acahe_cachekey_current_push_pattern", 1);
     }
 
     /**
@@ -216,10 +204,7 @@ public class UserUtil {
         ACache.get(context, "acache_cachename_usercache").put("acahe_cachekey_current_push_pattern", String.valueOf(pushPattern));
     }
 
-    /**
-     * 静音模式(3) with its MutedTimeMode code and the time it ends, a timestamp in seconds (as
-     * RadarSettingInfo.expireTime).
-     */
+    /** 静音模式(3) with its MutedTimeMode code and its expiry in seconds. */
     public void setMutedPushPattern(Context context, int expireCode, long expireTime) {
         setCurrentPushPattern(context, 3);
         ACache.get(context, "acache_cachename_usercache").put("acahe_cachekey_muted_expire_code", String.valueOf(expireCode));
@@ -275,6 +260,10 @@ public class UserUtil {
         mToken = null;
         mUserInfo = null;
         mCompanyList = null;
+        mCompcompany();
+    }
+
+    private void mCompcompany() {
         mCompany = null;
     }
 }

@@ -196,7 +196,7 @@ public class RadarSettingActivity extends BaseMvpActivity<RadarSettingPresenter>
         notifyView(pushMode, mTimeMode);
         // Only muted mode stores a code and an expiry in seconds.
         if (pushMode == 3) {
-            UserUtil.getInstance().setMutedPushPattern(mContext, mTimeMode.getCode(),System.currentTimeMillis() / 1000 + mTimeMode.getExpireTimeInSecond());
+            UserUtil.getInstance().setMutedPushPattern(mContext, mTimeMode.getCode(),mTimeMode.getExpireTimeInSecond());
         }
     }
 

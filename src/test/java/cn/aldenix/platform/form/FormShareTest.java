@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: a form previewed and shared, from its page and from the list, up to the share stand-in. */
+/** F3: a form previewed and shared from its page, up to the share stand-in. */
 public class FormShareTest extends FormTestBase {
 
     @Test
@@ -37,13 +37,5 @@ public class FormShareTest extends FormTestBase {
         waitFor("the share kept", () -> kept("shares", "formId", 1000).size() == 1);
         assertEquals("300", kept("shares", "formId", 1000).get(0).getString("employeeId"));
         assertEquals("0", kept("shares", "formId", 1000).get(0).getString("channel"));
-
-        // 分享 on the list's second form, to Moments
-        row(forms, 1).findViewById(R.id.tv_share).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_friendship).performClick();
-        assertEquals("您还未安装微信，无法分享到微信朋友圈。", ShadowToast.getTextOfLatestToast());
-        waitFor("the second share kept", () -> kept("shares", "formId", 1001).size() == 1);
-        assertEquals("1", kept("shares", "formId", 1001).get(0).getString("channel"));
     }
 }

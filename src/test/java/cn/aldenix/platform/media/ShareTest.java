@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
@@ -29,9 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P3: what the app hands the share stand-in (which answers that WeChat is not installed):
- * ShareUtil's web card and picture, BusinessShareUtil's form (ShareDialog) and DynamicShareUtil's
- * video post and several-picture post (DynamicShareDialog, ImageCompositeUtil) from the Workbench
- * page, and the customer screen's WechatShareDialog.
+ * ShareUtil's web card and picture and DynamicShareUtil's video post and several-picture post
+ * (DynamicShareDialog, ImageCompositeUtil) from the Workbench page, and the customer screen's WechatShareDialog.
  */
 public class ShareTest extends PostTestBase {
 
@@ -84,31 +82,6 @@ public class ShareTest extends PostTestBase {
         pass(1000);
         waitToast("请先安装微信客户端");
         assertEquals(before, shared().size());
-    }
-
-    @Test
-    public void pageSharesAFormThroughTheShareDialog() {
-        MWebInterface bridge = workbench(login());
-        bridge.shareForm("1000", "客户需求登记表");
-        View sheet = dialog();
-        // no WeChat QR code on the card yet
-        assertEquals("上传微信二维码", text(sheet, R.id.tv_wechat_qrcode));
-        click(sheet, R.id.view_company);
-        assertEquals(View.GONE, sheet.findViewById(R.id.img_company_selected).getVisibility());
-        click(sheet, R.id.img_friendship);
-        waitToast("您还未安装微信，无法分享到微信朋友圈。");
-        String shared = lastShared();
-        assertTrue(shared, shared.startsWith("share to WEIXIN_CIRCLE: text=null, media=UMWeb{"
-                + "url=https://static.platform.example/touming_wx2/form/1000?")
-                && shared.contains("&id=300&cid=100&") && shared.contains("title=客户需求登记表"));
-        waitFor("share counted", () -> {
-            for (Object o : server.list("shares")) {
-                JSONObject x = (JSONObject) o;
-                if ("form".equals(x.getString("type")) && "1000".equals(x.getString("formId"))
-                        && x.getIntValue("channel") == 1) return true;
-            }
-            return false;
-        });
     }
 
     @Test

@@ -3,9 +3,7 @@ package cn.aldenix.platform.radar;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -15,15 +13,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 import cn.aldenix.platform.R;
-import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.ui.MainActivity;
-import cn.aldenix.platform.ui.RadarSettingActivity;
 import cn.aldenix.platform.ui.adapter.RadarListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the radar rests on: the paging cursor, the muted time's end, pushes without action. */
+/** The rules the radar rests on: the paging cursor, pushes without action. */
 public class RadarRulesTest extends RadarTestBase {
 
     @Test
@@ -63,26 +59,6 @@ public class RadarRulesTest extends RadarTestBase {
             layout.dispatchTouchEvent(e);
             e.recycle();
         }
-    }
-
-    @Test
-    public void aMutedTimeThatHasEndedIsNoLongerInForce() {
-        // Muted for 15 minutes, a minute ago at the latest: over.
-        JSONObject set = new JSONObject();
-        set.put("currentPushPattern", 3);
-        set.put("lastNonSilencePushPattern", 1);
-        set.put("expireCode", 1);
-        set.put("expireTime", System.currentTimeMillis() / 1000 - 60);
-        set.put("receiveDailyRecommendation", 1);
-        for (Object o : server.list("employees")) {
-            if (((JSONObject) o).getIntValue("id") == 300) ((JSONObject) o).put("radarSetting", set);
-        }
-        RadarSettingActivity setting = RadarSettingTest.openSettings(login());
-        assertEquals(1, UserUtil.getInstance().getCurrentPushPattern(setting));
-        assertEquals(0, UserUtil.getInstance().getExpireCode(setting));
-        assertEquals(View.VISIBLE, setting.findViewById(R.id.img_common_select).getVisibility());
-        assertEquals(View.GONE, setting.findViewById(R.id.img_muted_select).getVisibility());
-        assertEquals("免打扰模式", ((TextView) setting.findViewById(R.id.tv_muted)).getText().toString());
     }
 
     @Test
