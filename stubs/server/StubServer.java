@@ -409,6 +409,7 @@ public class StubServer {
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
+        name = name.replaceFirst("!\\d+$", ""); // a size suffix ("a.png!280") names the same file
         byte[] bytes;
         synchronized (this) {
             bytes = files.get(name);

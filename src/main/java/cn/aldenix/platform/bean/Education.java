@@ -15,8 +15,12 @@ public class Education implements Serializable {
     private String time;//在校时间
     private String greetings;//个性问候
 
+    /**
+     * -1 (a new entry) when there is no id: an entry added in this session is built from the sent
+     * body, which has none, so reopened and saved it is sent as a new entry.
+     */
     public Integer getId() {
-        return id;
+        return id == null ? -1 : id;
     }
 
     public void setId(Integer id) {

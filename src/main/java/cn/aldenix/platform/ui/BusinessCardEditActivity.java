@@ -39,6 +39,7 @@ import cn.aldenix.platform.bean.body.CardStyleBody;
 import cn.aldenix.platform.ui.adapter.CommodityShowAdapter;
 import cn.aldenix.platform.ui.adapter.EducationAdapter;
 import cn.aldenix.platform.ui.adapter.EvaluateShowAdapter;
+import cn.aldenix.platform.ui.adapter.PictureShowAdapter;
 import cn.aldenix.platform.ui.adapter.TagShowAdapter;
 import cn.aldenix.platform.ui.adapter.WorkmateShowAdapter;
 import cn.aldenix.platform.ui.base.BaseMvpActivity;
@@ -215,6 +216,7 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
     mEvaluateRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
     mTagListView.setLayoutManager(new FlowLayoutManager());
     mEduationRecycleView.setLayoutManager(new WrapContentLinearLayoutManager(this));
+    pictureRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     // The list is horizontal so the negative offsets below stack the avatars side by side.
     workmateRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     workmateRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -443,7 +445,19 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
   }
 
   @Override
-  public void initMyVideo(String cover, String video) {
+  public void initMyVideo(String video, String cover) {
+    // The presenter passes the video first, then its cover. With no video, the add entry replaces
+    // the cover and the option button.
+    if (TextUtils.isEmpty(video)) {
+      vPlayVideo.setVisibility(View.GONE);
+      vVideoOption.setVisibility(View.GONE);
+      vAddVideoParent.setVisibility(View.VISIBLE);
+    } else {
+      vPlayVideo.setVisibility(View.VISIBLE);
+      vVideoOption.setVisibility(View.VISIBLE);
+      vAddVideoParent.setVisibility(View.GONE);
+      Glide.with(imgVideoCover.getContext()).load(cover).into(imgVideoCover);
+    }
   }
 
   @OnClick(R.id.tv_see_more)
@@ -606,6 +620,17 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
 
   @Override
   public void initMyPhoto(List<Picture> pictures) {
+    // With no pictures, the add entry replaces both the list and the option button.
+    if (pictures == null || pictures.size() == 0) {
+      pictureRecyclerView.setVisibility(View.GONE);
+      vPictureOption.setVisibility(View.GONE);
+      vPictureParent.setVisibility(View.VISIBLE);
+    } else {
+      pictureRecyclerView.setVisibility(View.VISIBLE);
+      vPictureOption.setVisibility(View.VISIBLE);
+      vPictureParent.setVisibility(View.GONE);
+      pictureRecyclerView.setAdapter(new PictureShowAdapter(R.layout.item_picture_show, pictures));
+    }
   }
 
 

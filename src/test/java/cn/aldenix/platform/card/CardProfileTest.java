@@ -98,6 +98,17 @@ public class CardProfileTest extends CardTestBase {
         assertEquals("校友你好", added.getString("greetings"));
         resume(list);
         rows(root(list), R.id.recyclerview, 2);
+
+        // the entry added in this session has no id yet: reopened, it shows and saves again
+        row(root(list), R.id.recyclerview, 1).performClick();
+        BusinessCardEducationAddActivity again = follow(BusinessCardEducationAddActivity.class);
+        assertEquals("浙江工业大学", text(root(again), R.id.tv_school));
+        assertEquals("校友你好", text(root(again), R.id.edit_greeting));
+        type(root(again), R.id.edit_greeting, "校友好");
+        userPause();
+        click(root(again), R.id.tv_save);
+        waitFor("education saved again", again::isFinishing);
+        assertEquals("校友好", server.list("educations").getJSONObject(2).getString("greetings"));
     }
 
     /** Picks the first place on each level of the area picker until it closes. */

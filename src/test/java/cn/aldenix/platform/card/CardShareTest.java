@@ -2,6 +2,7 @@ package cn.aldenix.platform.card;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,6 +28,8 @@ public class CardShareTest extends CardTestBase {
         BusinessCardShareActivity share = follow(BusinessCardShareActivity.class);
         // the mini program code and config arrive behind the loading dialog
         waitDialogClosed();
+        ImageView qr = root(share).findViewById(R.id.img_code_large);
+        waitFor("QR code", () -> qr.getDrawable() != null);
         userPause();
         click(root(share), R.id.btn_share_card);
         Dialog dialog = ShadowDialog.getLatestDialog();
