@@ -1,6 +1,6 @@
-// Stand-in for the app's backend servers (API, OAuth token, upload/file host and WebSocket on one
-// HTTP port, chat socket on another): one small program on 127.0.0.1 that keeps what it is sent in
-// memory and answers from it. Starting data comes from stubs/server/data.json.
+// Stand-in for the app's backend servers (API, OAuth token, upload/file host, the post share's card
+// code and WebSocket on one HTTP port, chat socket on another): one small program on 127.0.0.1 that
+// keeps what it is sent in memory and answers from it. Starting data comes from stubs/server/data.json.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -8,9 +8,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +37,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -322,6 +328,10 @@ public class StubServer {
                 serveFile(ex, r.path.substring(7));
                 return;
             }
+            if (r.path.equals("/system/mp/QRCode/dynamic")) {
+                qrcode(ex, r);
+                return;
+            }
             Object out;
             if (r.path.equals("/stub/chat/send")) {
                 out = Api.jo("delivered", chat.customerSays(r.s("customerId"), r.s("text", "message")));
@@ -425,6 +435,23 @@ public class StubServer {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** The card code of a shared post: a QR code (PNG) of the link asked for, to a holder of a token. */
+    private void qrcode(HttpExchange ex, Req r) throws Exception {
+        if (!knownToken(r.s("access_token"))) throw new Fail(401, "登录已过期，请重新登录。");
+        BitMatrix code = new QRCodeWriter().encode(r.base + ex.getRequestURI(), BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

@@ -2,11 +2,14 @@ package cn.aldenix.platform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -73,6 +77,23 @@ public abstract class AppTestSupport {
                 Thread.sleep(100);
             }
         }
+    }
+
+    /**
+     * The host's part for the video compressor (FFmpeg library): Robolectric reports armeabi-v7a,
+     * for which the library loads an ARM native helper, so the processor reported is this
+     * machine's kind. And the library's first use masks the app's ApplicationInfo flags: on a
+     * device that is the process's own copy, here it is the package manager's record (the app
+     * would then count as not installed), so the host keeps its record as it was.
+     */
+    @Before
+    public void hostForVideoCompressor() {
+        String arch = System.getProperty("os.arch");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", arch.equals("aarch64") || arch.equals("arm64") ? "arm64-v8a" : "x86_64");
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        int flags = info.flags;
+        FFmpeg.getInstance(RuntimeEnvironment.getApplication());
+        info.flags = flags;
     }
 
     @After

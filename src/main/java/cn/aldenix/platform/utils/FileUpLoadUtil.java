@@ -162,9 +162,9 @@ public class FileUpLoadUtil {
                 JSONObject jsonObject = JSON.parseObject(response);
                 String url = jsonObject.getString("url");
                 if (listener != null) {
-                    // The returned address is the bucket host plus the "url" field from the
-                    // response.
-                    listener.onResult(CODE_SUCCESS, "https://" + mConfig.getBucketName() + ".upload.example" + url, null);
+                    // The returned address is the file host plus the "url" field from the
+                    // response; the host is the setting upload.host, by default the bucket's.
+                    listener.onResult(CODE_SUCCESS, System.getProperty("upload.host", "https://" + mConfig.getBucketName() + ".upload.example") + url, null);
                 }
             } else {
                 if (listener != null) {

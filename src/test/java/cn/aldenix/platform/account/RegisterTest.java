@@ -91,10 +91,9 @@ public class RegisterTest extends AccountTestBase {
         assertNotNull(user);
         assertEquals("周杰", user.getString("name"));
         String avatar = user.getString("avatar");
-        assertTrue(avatar, avatar.contains("/files/"));
-        // the stand-in server serves back the bytes that were picked
-        URL url = new URL("http://127.0.0.1:" + server.getHttpPort() + avatar.substring(avatar.indexOf("/files/")));
-        assertArrayEquals(PNG, read(url));
+        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:" + server.getHttpPort() + "/files/"));
+        // the address the app built serves back the bytes that were picked
+        assertArrayEquals(PNG, read(new URL(avatar)));
         assertEquals("周杰", UserUtil.getInstance().getUserInfo().getName());
     }
 

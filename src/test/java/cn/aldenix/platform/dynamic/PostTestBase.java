@@ -7,13 +7,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -26,16 +24,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,22 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
  * host's media store (the device's pictures and videos, read by the picker).
  */
 public abstract class PostTestBase extends AppTestSupport {
-
-    /**
-     * The host's part for the video compressor (FFmpeg library): this machine's processor is
-     * x86_64, while Robolectric reports armeabi-v7a, for which the library loads an ARM native
-     * helper. And the library's first use masks the app's ApplicationInfo flags: on a device that
-     * is the process's own copy, here it is the package manager's record (the app would then count
-     * as not installed), so the host keeps its record as it was.
-     */
-    @Before
-    public void hostForVideoCompressor() {
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        int flags = info.flags;
-        FFmpeg.getInstance(RuntimeEnvironment.getApplication());
-        info.flags = flags;
-    }
 
     /** Logs in and taps "more" beside the Center tab's latest posts, as a user opens the list. */
     protected DynamicListActivity openList() {

@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P3: what the app hands the share stand-in (which answers that WeChat is not installed):
  * ShareUtil's web card and picture, BusinessShareUtil's form (ShareDialog) and DynamicShareUtil's
- * video post and several-picture post (DynamicShareDialog, ImageCompositeUtil) from the Workbench
- * page, and the customer screen's WechatShareDialog.
+ * video post, several-picture post and picture post with the card code (DynamicShareDialog,
+ * ImageCompositeUtil) from the Workbench page, and the customer screen's WechatShareDialog.
  */
 public class ShareTest extends PostTestBase {
 
@@ -112,15 +112,15 @@ public class ShareTest extends PostTestBase {
     }
 
     @Test
-    public void postPictureWithCardCodeStopsAtTheCodeHost() {
+    public void postPictureIsSharedWithTheCardCode() {
         MWebInterface bridge = workbench(login());
         String cover = "http://127.0.0.1:" + server.getHttpPort() + "/files/cover.png";
         bridge.shareDynamic("{\"id\":901,\"type\":2,\"intro\":\"新品\",\"dynamicImage\":[{\"url\":\"" + cover + "\"}]}");
         idle();
-        // the card code is on: its mini program code comes from a host outside this machine
+        // the card code is on: the cover (32x18) widened to the card strip (with its code) beneath
         tapText(dialog(), "微信好友");
-        waitToast("图片处理失败");
-        assertTrue(shared().isEmpty());
+        waitToast("您还未安装微信，无法分享到微信");
+        assertEquals("share to WEIXIN: text=null, media=UMImage{bitmap 320x339, thumb=UMImage{bitmap 320x339}}", lastShared());
     }
 
     @Test

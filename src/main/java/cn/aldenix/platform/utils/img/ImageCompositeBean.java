@@ -150,7 +150,8 @@ public class ImageCompositeBean {
      */
     public void setQrcode(String accessToken, Integer companyId, Long employeeId, Integer dynamicId) {
         // Values are joined without URL encoding, and a null argument appears as the text "null".
-        this.qrcode = "https://api.company.example/system/mp/QRCode/dynamic?access_token=" + accessToken + "&companyId=" + companyId + "&employeeId=" + employeeId + "&dynamicId=" + dynamicId;
+        // The host is the setting qrcode.host.
+        this.qrcode = System.getProperty("qrcode.host", "https://api.company.example") + "/system/mp/QRCode/dynamic?access_token=" + accessToken + "&companyId=" + companyId + "&employeeId=" + employeeId + "&dynamicId=" + dynamicId;
     }
 
 }
