@@ -241,6 +241,10 @@ public class UserUtil {
         ACache.get(context, "acache_cachename_usercache").put("acahe_cachekey_daily_switch", String.valueOf(isOpen));
     }
 
+    public boolean getDailySwitch(Context context) {
+        return "true".equals(ACache.get(context, "acache_cachename_usercache").getAsString("acahe_cachekey_daily_switch"));
+    }
+
     private int getInt(Context context, String key, int defaultValue) {
         String value = ACache.get(context, "acache_cachename_usercache").getAsString(key);
         if (TextUtils.isEmpty(value)) {

@@ -128,6 +128,7 @@ public class RadarSettingActivity extends BaseMvpActivity<RadarSettingPresenter>
         });
 
 
+        dailySwitch.setChecked(UserUtil.getInstance().getDailySwitch(mContext));
         dailySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> mPresenter.setDailySwitch(isChecked));
 
     }

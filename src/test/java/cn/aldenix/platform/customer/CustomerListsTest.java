@@ -32,6 +32,7 @@ public class CustomerListsTest extends CustomerTestBase {
         filter(customers, "表单");
         waitFor("filtered customers", () -> names(customers).equals(Collections.singletonList("周先生")));
         assertTrue(page(customers).findViewById(R.id.tv_filter).isSelected());
+        assertEquals("共1位客户", count(customers));
 
         // Clue tab: "有手机号" leaves no clue, and the empty tip shows. (Both filter buttons share
         // one id, which AntiShake holds for 500 ms.)

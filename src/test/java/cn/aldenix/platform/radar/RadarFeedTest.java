@@ -1,9 +1,15 @@
 package cn.aldenix.platform.radar;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.bean.RadarAction;
@@ -17,6 +23,14 @@ public class RadarFeedTest extends RadarTestBase {
 
     @Test
     public void feedShowsTheNewestEventsAndTheStatistics() {
+        // 王总 became a customer today, 周先生 yesterday; 王总's order (1299 yuan) was placed today.
+        long now = System.currentTimeMillis();
+        for (Object o : server.list("records")) {
+            JSONObject x = (JSONObject) o;
+            if (x.getIntValue("id") == 600) x.put("createTime", now);
+            if (x.getIntValue("id") == 602) x.put("createTime", now - 86400000L);
+        }
+        server.list("orders").getJSONObject(0).put("place_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         MainActivity main = login();
         RecyclerView feed = radarFeed(main);
         // Newest first; the three events of group 750 are one item.
@@ -25,6 +39,12 @@ public class RadarFeedTest extends RadarTestBase {
         assertEquals(3, item(feed, 8012).getSize());
         waitFor("the statistics", () -> "2".contentEquals(((TextView) main.findViewById(R.id.tv_clue_count)).getText()));
         assertEquals("11", ((TextView) main.findViewById(R.id.tv_views_count)).getText().toString());
+        // Today's new customers against yesterday's (1 and 1), and what today added to the totals.
+        View cards = main.findViewById(R.id.top_view_pager);
+        assertEquals("持平", ((TextView) cards.findViewById(R.id.tv_new_customer_qoq)).getText().toString());
+        assertEquals("2", ((TextView) cards.findViewById(R.id.tv_customer_count)).getText().toString());
+        assertEquals("1", ((TextView) cards.findViewById(R.id.tv_customer_count_add)).getText().toString());
+        waitFor("the mall statistics", () -> "成交1(昨日+1),金额￥1299.0(昨日+1299.0)".contentEquals(((TextView) cards.findViewById(R.id.tv_mall_info)).getText()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.aldenix.platform.radar;
 
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,9 +48,10 @@ public class RadarSettingTest extends RadarTestBase {
         assertEquals(2, pushSettings().getIntValue("currentPushPattern"));
         assertEquals("免打扰模式", ((TextView) root.findViewById(R.id.tv_muted)).getText().toString());
 
-        pushSettings().put("receiveDailyRecommendation", 0);
+        // Stored on at login (the server's 1), so the switch shows on, and a tap turns it off.
+        assertTrue(((Switch) root.findViewById(R.id.switch_daily)).isChecked());
         click(root, R.id.switch_daily);
-        waitFor("daily recommendation on", () -> pushSettings().getIntValue("receiveDailyRecommendation") == 1);
+        waitFor("daily recommendation off", () -> pushSettings().getIntValue("receiveDailyRecommendation") == 0);
     }
 
     /** The screen drops a tap that follows the last one within 500 ms, as a user's double tap. */

@@ -431,11 +431,11 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
      */
     @Override
     public void initCustomerSize(int count) {
-        // tvCustomerCount belongs to the radar header card and is assigned in initRadarCards.
+        // tvCustomerCountText is the customer tab's count line, assigned in initCustomerView.
         // Counts that arrive before then are dropped.
-        if (tvCustomerCount == null) return;
+        if (tvCustomerCountText == null) return;
         String countText = "共" + count + "位客户";
-        tvCustomerCount.setText(countText);
+        tvCustomerCountText.setText(countText);
     }
 
     /**
