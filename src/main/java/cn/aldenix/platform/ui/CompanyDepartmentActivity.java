@@ -56,6 +56,8 @@ public class CompanyDepartmentActivity extends BaseMvpActivity<CompanyDepartment
     TextView tvTitle;
     @BindView(R.id.view_apply)
     View vApply;
+    @BindView(R.id.view_manage)
+    View vManage;
 
     @BindView(R.id.title_recyclerview)
     RecyclerView mTitleRecyclerView;
@@ -102,6 +104,14 @@ public class CompanyDepartmentActivity extends BaseMvpActivity<CompanyDepartment
             return;
         }
         CompanyApplyListActivity.start(mContext);
+    }
+
+    @OnClick(R.id.view_manage)
+    public void onManageClick(View v) {
+        if (AntiShake.check(v.getId())) {
+            return;
+        }
+        CompanyManageActivity.start(mContext);
     }
 
     @Override
@@ -250,6 +260,7 @@ public class CompanyDepartmentActivity extends BaseMvpActivity<CompanyDepartment
     @Override
     public void showCompanyApply(boolean isShow) {
         vApply.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        vManage.setVisibility(vApply.getVisibility());
     }
 
     @Override

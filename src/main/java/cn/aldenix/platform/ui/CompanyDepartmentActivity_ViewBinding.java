@@ -18,6 +18,8 @@ public class CompanyDepartmentActivity_ViewBinding implements Unbinder {
 
   private View viewApply;
 
+  private View viewManage;
+
   private View viewBack;
 
   private View viewInvite;
@@ -44,6 +46,15 @@ public class CompanyDepartmentActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onApplyClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.view_manage, "field 'vManage' and method 'onManageClick'");
+    target.vManage = view;
+    viewManage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onManageClick(p0);
       }
     });
     target.mTitleRecyclerView = Utils.findRequiredViewAsType(source, R.id.title_recyclerview, "field 'mTitleRecyclerView'", RecyclerView.class);
@@ -84,6 +95,7 @@ public class CompanyDepartmentActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = null;
     target.vApply = null;
+    target.vManage = null;
     target.mTitleRecyclerView = null;
     target.mDepartmentRecyclerView = null;
     target.mEmployeeRecyclerView = null;
@@ -91,6 +103,8 @@ public class CompanyDepartmentActivity_ViewBinding implements Unbinder {
     // The listeners are removed so that the views no longer hold references back to the activity.
     viewApply.setOnClickListener(null);
     viewApply = null;
+    viewManage.setOnClickListener(null);
+    viewManage = null;
     viewBack.setOnClickListener(null);
     viewBack = null;
     viewInvite.setOnClickListener(null);

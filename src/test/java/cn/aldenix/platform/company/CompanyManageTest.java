@@ -6,10 +6,10 @@ import org.junit.Test;
 
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.data.UserUtil;
+import cn.aldenix.platform.ui.CompanyDepartmentActivity;
 import cn.aldenix.platform.ui.CompanyManageActivity;
 import cn.aldenix.platform.ui.CompanyManageEmployeeActivity;
 import cn.aldenix.platform.ui.CompanyModifyNameActivity;
-import cn.aldenix.platform.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,13 +17,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C6: rename the company and remove staff. Nothing in the app opens CompanyManageActivity: its own start(Context) does. */
+/** C6: rename the company and remove staff, from the manager's 公司管理 row of the company screen. */
 public class CompanyManageTest extends CompanyTestBase {
 
     @Test
     public void renameCompanyAndRemoveStaff() throws Exception {
-        MainActivity main = login();
-        CompanyManageActivity.start(main);
+        CompanyDepartmentActivity departments = CompanyDepartmentTest.openDepartments(login());
+        click(root(departments), R.id.view_manage);
         CompanyManageActivity manage = open(CompanyManageActivity.class);
 
         click(root(manage), R.id.view_modify_name);

@@ -1,7 +1,6 @@
 package cn.aldenix.platform.customer;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,42 +9,22 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Arrays;
 
 import cn.aldenix.platform.R;
 import cn.aldenix.platform.ui.CustomerAddActivity;
 import cn.aldenix.platform.ui.CustomerEditClueActivity;
-import cn.aldenix.platform.ui.fragment.CustomerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * K9: adding a customer. Its screen is opened only by CustomerFragment, which no screen of the app
- * shows, so the test hosts that fragment itself.
- */
+/** K9: adding a customer from the 添加 entry of the Radar tab's customer page. */
 public class CustomerAddTest extends CustomerTestBase {
 
-    /** CustomerFragment in a plain host activity, its list loaded. */
-    private View customerFragment() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        CustomerFragment fragment = new CustomerFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        waitFor("the fragment's list", () -> names(list).equals(Arrays.asList("王总", "周先生")));
-        return fragment.getView();
-    }
-
     @Test
-    public void customerAddedFromTheCustomerFragment() {
-        login();
-        click(customerFragment(), R.id.iv_add);
+    public void customerAddedFromTheRadarCustomerPage() {
+        RecyclerView list = list(radar(login()), 2);
+        click(page(list), R.id.iv_add);
         CustomerAddActivity add = follow(CustomerAddActivity.class);
         View root = add.getWindow().getDecorView();
         type(root, R.id.et_name, "孙总");
@@ -58,12 +37,12 @@ public class CustomerAddTest extends CustomerTestBase {
         assertEquals("孙总", added.getJSONObject("employeeCustomerRemark").getString("name"));
         waitToast("客户已添加");
         assertTrue(add.isFinishing());
+        waitFor("the page to show 孙总", () -> names(list).contains("孙总"));
     }
 
     @Test
     public void nameAndPhoneAreCheckedAndAKnownPhoneOpensThatCustomer() throws Exception {
-        login();
-        click(customerFragment(), R.id.iv_add);
+        click(page(list(radar(login()), 2)), R.id.iv_add);
         CustomerAddActivity add = follow(CustomerAddActivity.class);
         View root = add.getWindow().getDecorView();
 

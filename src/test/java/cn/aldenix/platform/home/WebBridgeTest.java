@@ -3,6 +3,7 @@ package cn.aldenix.platform.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -23,8 +24,12 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -54,7 +59,8 @@ public class WebBridgeTest extends HomeTestSupport {
     }
 
     @Test
-    public void workbenchPageGetsUserInfoPicksAndUploadsAnImageAndPostsEvents() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void workbenchPageGetsUserInfoPicksCropsAndUploadsImagesAndPostsEvents() throws Exception {
         MainActivity main = login();
         ShadowWebView page = engine(tab(main, WorkbenchFragment.class).getView().findViewById(R.id.web_view));
         assertEquals("https://static.company.example/dky/home", page.getLastLoadedUrl());
@@ -72,7 +78,7 @@ public class WebBridgeTest extends HomeTestSupport {
         assertEquals(BoxingActivity.class.getName(), screen(picker));
         File image = new File(main.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<BaseMedia> picked = new ArrayList<>();
         picked.add(new ImageMedia(image.getPath(), image.length()));
@@ -86,6 +92,23 @@ public class WebBridgeTest extends HomeTestSupport {
         try (InputStream in = c.getInputStream()) {
             assertEquals(image.length(), readAll(in));
         }
+
+        // cropImageUpload: the picture at that address cut to 1:1 in uCrop, the cut one uploaded for cb-2
+        bridge.cropImageUpload("cb-2", "{\"url\":\"http://127.0.0.1:" + server.getHttpPort() + m.group(1) + "\",\"x\":1,\"y\":1}");
+        Intent cropAsked = nextStarted();
+        UCropActivity crop = launch(UCropActivity.class, cropAsked);
+        GestureCropImageView view = ((UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        waitFor("the picture in the crop view", () -> view.getDrawable() != null);
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        waitFor("the cut picture", crop::isFinishing);
+        shadowOf(main).receiveResult(cropAsked, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor("crop upload answer", () -> page.getLastEvaluatedJavascript().contains("\"cb-2\""));
+        m = Pattern.compile("javascript:onImageUploadResult\\(\"cb-2\",200,\"[^\"]*(/files/[^\"]+\\.png)\"\\)")
+                .matcher(page.getLastEvaluatedJavascript());
+        assertTrue(page.getLastEvaluatedJavascript(), m.matches());
+        Bitmap cut = BitmapFactory.decodeStream(new URL("http://127.0.0.1:" + server.getHttpPort() + m.group(1)).openStream());
+        assertEquals(4, cut.getWidth());
+        assertEquals(4, cut.getHeight());
 
         // postEventBus(10006): the Center grid shows the tools saved meanwhile
         List<AppTool> tools = ToolKitOpenUtil.getDefaultTools().subList(0, 3);

@@ -32,6 +32,7 @@ import cn.aldenix.platform.http.HttpUtil;
 import cn.aldenix.platform.http.netty.service.IMClient;
 import cn.aldenix.platform.ui.BusinessCardShareActivity;
 import cn.aldenix.platform.ui.ClueDetailActivity;
+import cn.aldenix.platform.ui.CustomerAddActivity;
 import cn.aldenix.platform.ui.CustomerAddFollowActivity;
 import cn.aldenix.platform.ui.CustomerDetailActivity;
 import cn.aldenix.platform.ui.CustomerEditClueActivity;
@@ -324,6 +325,8 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
 
         //搜索
         mView.findViewById(R.id.view_search).setOnClickListener(v -> CustomerSearchActivity.start(mContext));
+        //添加客户
+        mView.findViewById(R.id.iv_add).setOnClickListener(v -> CustomerAddActivity.start(mContext));
         //初始化客户排序方式弹窗
         initCustomerSortPopup();
         //初始筛选弹窗

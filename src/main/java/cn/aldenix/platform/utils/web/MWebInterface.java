@@ -3,11 +3,14 @@ package cn.aldenix.platform.utils.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import cn.aldenix.platform.R;
 import cn.aldenix.platform.bean.AppTool;
 import cn.aldenix.platform.bean.Commodity;
 import cn.aldenix.platform.bean.Company;
@@ -49,6 +52,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing.model.entity.impl.VideoMedia;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +65,7 @@ public class MWebInterface {
     private static final int REQUEST_CODE_WECHAT_SETTING = 1004;
     private static final int REQUEST_CODE_IMAGE_UPLOAD = 1008;
     private static final int REQUEST_CODE_RECORD_UPLOAD = 1023;
+    private static final int REQUEST_CODE_IMAGE_CROP = 1024;
     private static final int REQUEST_CODE_VIDEO_UPLOAD = 1018;
     private static final int REQUEST_CODE_SELECT_FORM = 1019;
     private static final int REQUEST_CODE_SELECT_DYNAMIC = 1020;
@@ -529,6 +534,16 @@ public class MWebInterface {
         String url = jsonObject.getString("url");
         int w = jsonObject.getIntValue("x");
         int h = jsonObject.getIntValue("y");
+        // uCrop (as in BoxingUcrop) cuts the picture at url to w:h; the cut file is uploaded in onActivityResult
+        Uri destination = Uri.fromFile(new File(mContext.getCacheDir(), System.currentTimeMillis() + ".png"));
+        UCrop.Options options = new UCrop.Options();
+        int mainColor = mContext.getResources().getColor(R.color.main_blue);
+        options.setStatusBarColor(mainColor);
+        options.setToolbarColor(mainColor);
+        options.setToolbarWidgetColor(Color.WHITE);
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.withAspectRatio(w, h);
+        UCrop.of(Uri.parse(url), destination).withOptions(options).start(mContext, REQUEST_CODE_IMAGE_CROP);
     }
 
     /**
@@ -541,8 +556,13 @@ public class MWebInterface {
             return;
         }
         ImageMedia imageMedia = (ImageMedia) baseMedia;
-        String path = imageMedia.getPath();
+        uploadImage(imageMedia.getPath());
+    }
 
+    /**
+     * 上传图片 结果交给页面 (onImageUploadResult)
+     */
+    private void uploadImage(String path) {
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .title("请稍等...")
                 .progress(false, 100, true)
@@ -670,6 +690,10 @@ public class MWebInterface {
                 }
                 case REQUEST_CODE_IMAGE_UPLOAD: {
                     onSelectImageUploadResult(data);
+                    break;
+                }
+                case REQUEST_CODE_IMAGE_CROP: {
+                    uploadImage(UCrop.getOutput(data).getPath());
                     break;
                 }
                 case REQUEST_CODE_WECHAT_SETTING: {
