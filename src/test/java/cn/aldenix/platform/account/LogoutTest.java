@@ -1,6 +1,7 @@
 package cn.aldenix.platform.account;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.aldenix.platform.R;
+import cn.aldenix.platform.data.IMUserUtil;
 import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.http.netty.NettyClient;
 import cn.aldenix.platform.ui.AccountStartActivity;
@@ -41,6 +43,8 @@ public class LogoutTest extends AccountTestBase {
     @Test
     public void expiredTokenLogsOut() {
         loggedIn("demo");
+        // the chat login is accepted before the tokens expire: the 401 is then the only cause
+        waitForChatLogin();
         CompanySelectActivity select = launch(CompanySelectActivity.class);
         server.expireTokens();
         click(root(select), R.id.img_refresh);
@@ -58,7 +62,7 @@ public class LogoutTest extends AccountTestBase {
     public void chatServerRefusalLogsOut() {
         loggedIn("demo");
         SettingActivity setting = launch(SettingActivity.class);
-        waitFor("the chat connection", () -> NettyClient.getInstance().getConnectStatus());
+        waitForChatLogin();
         // the session is gone on the server side; the chat client connects again and is refused
         server.expireTokens();
         server.dropChatConnections();
@@ -69,6 +73,10 @@ public class LogoutTest extends AccountTestBase {
         waitFor("the cached user to be cleared", () -> UserUtil.getInstance().getDefaultCompany() == null);
         assertTrue(setting.isFinishing());
         assertLoggedOut();
+    }
+
+    private static void waitForChatLogin() {
+        waitFor("the chat login", () -> !TextUtils.isEmpty(IMUserUtil.getInstance().getIMUuid()));
     }
 
     private static void assertLoggedOut() {
