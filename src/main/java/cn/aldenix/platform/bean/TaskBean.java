@@ -198,4 +198,10 @@ public class TaskBean {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        // Matches equals: the id's hash when an id is set, otherwise the identity hash.
+        return id != null ? id.hashCode() : super.hashCode();
+    }
 }
