@@ -72,4 +72,9 @@ public class Workmate {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return employeeId != null ? employeeId.hashCode() : super.hashCode();
+    }
 }
