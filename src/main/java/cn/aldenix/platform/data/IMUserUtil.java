@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class IMUserUtil {
 
-    private static IMUserUtil instance;
+    private static volatile IMUserUtil instance;
 
     private AppDatabase mAppDatabase;
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class UserUtil {
 
-    private static UserUtil instance;
+    private static volatile UserUtil instance;
     private TokenBean mToken;
     private UserBasicInfo mUserInfo;
     private List<Company> mCompanyList;

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PushUtil {
 
-    private static PushUtil instance;
+    private static volatile PushUtil instance;
 
     private PushUtil() {
 

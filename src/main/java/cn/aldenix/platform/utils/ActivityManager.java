@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ActivityManager {
 
-    private static ActivityManager instance;
+    private static volatile ActivityManager instance;
     private final List<Activity> activityStack = new ArrayList<>();
 
     private ActivityManager() {

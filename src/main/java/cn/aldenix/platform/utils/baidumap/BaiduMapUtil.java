@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class BaiduMapUtil {
 
-    private static BaiduMapUtil instance;
+    private static volatile BaiduMapUtil instance;
 
     private LocationListener mListener;
     private Location mNowLocation = new Location(0, 0);

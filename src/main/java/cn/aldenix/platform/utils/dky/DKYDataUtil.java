@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
  */
 public class DKYDataUtil {
 
-    private static DKYDataUtil instance;
+    private static volatile DKYDataUtil instance;
     private DKYUserInfo mUserInfo;
 
     private DKYDataUtil() {

@@ -16,7 +16,7 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class DKYRegionalControl {
 
-    private static DKYRegionalControl instance;
+    private static volatile DKYRegionalControl instance;
     /**
      * 是否正在校验(校验页面打开中), so a second check does not stack another screen.
      */

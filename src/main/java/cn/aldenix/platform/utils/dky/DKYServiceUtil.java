@@ -30,7 +30,7 @@ public class DKYServiceUtil {
      */
     private static final String DKY_FOLLOW_UP_URL = "https://static.platform.example/dky/followUp/%1$s?channel=app";
 
-    private static DKYServiceUtil instance;
+    private static volatile DKYServiceUtil instance;
 
     private DKYServiceUtil() {
     }

@@ -37,7 +37,7 @@ public class DKYWsUtil implements IWsManager {
     private static final long RECONNECT_INTERVAL = 5000;
     private static final long RECONNECT_MAX_TIME = 60 * 1000;
 
-    private static DKYWsUtil instance;
+    private static volatile DKYWsUtil instance;
 
     private OkHttpClient mOkHttpClient;
     private WebSocket mWebSocket;
