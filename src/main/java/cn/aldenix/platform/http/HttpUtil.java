@@ -601,6 +601,7 @@ public class HttpUtil {
             if (response.code() == 200) {
                 return response.body().string();
             }
+            response.body().close();
         } catch (IOException e) {
         }
         return null;
@@ -616,6 +617,7 @@ public class HttpUtil {
             if (response.code() == 200) {
                 return response.body().string();
             }
+            response.body().close();
         } catch (IOException e) {
         }
         return null;
