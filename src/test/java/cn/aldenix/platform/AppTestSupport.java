@@ -104,9 +104,8 @@ public abstract class AppTestSupport {
 
     /** What ends with the app's process: its connections and singletons. */
     protected static void clearProcess() throws Exception {
-        // The chat client's thread reconnects from its own finally and, on its way out, disconnects
-        // again (clearing the flags and interrupting whatever thread the client holds by then): it
-        // must end before the next test connects, as it would with the process.
+        // The chat client's thread retries until disconnect() stops it: it must end before the
+        // next test connects, as it would with the process.
         Field client = NettyClient.class.getDeclaredField("clientThread");
         client.setAccessible(true);
         Thread chatThread = (Thread) client.get(NettyClient.getInstance());

@@ -28,23 +28,23 @@ public class NettyClient {
     private int socketPort;
     private String userIMId;
     private NettyListener listener;
-    private EventLoopGroup group;
+    private volatile EventLoopGroup group;
     /**
      * 是否已经连接到服务器
      */
-    private boolean isConnect = false;
+    private volatile boolean isConnect = false;
     /**
      * 重新连接次数
      */
-    private int reconnectNum = Integer.MAX_VALUE;
+    private volatile int reconnectNum = Integer.MAX_VALUE;
     /**
      * 是否需要重新连接，调用disconnect()方法后手动断开的，不会重新连接
      */
-    private boolean isNeedReconnect = true;
+    private volatile boolean isNeedReconnect = true;
     /**
      * 是否正在连接
      */
-    private boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
     /**
      * 重新连接间隔时间
      */
@@ -54,7 +54,7 @@ public class NettyClient {
      * Created when the class loads, so getInstance() never returns null.
      */
     private volatile static NettyClient nettyClient = new NettyClient();
-    private Thread clientThread;
+    private volatile Thread clientThread;
 
     private NettyClient() {
     }
@@ -78,22 +78,23 @@ public class NettyClient {
     }
 
     /**
-     * Returns at once while an attempt is in flight. Otherwise it starts a thread that restores
-     * the reconnect flag and resets the retry count to Integer.MAX_VALUE, which undoes any earlier
-     * setReconnectNum().
+     * Returns at once while an attempt is in flight or the client thread is still running.
+     * disconnect() forgets that thread, which then stops at its next retry check. Otherwise it
+     * restores the reconnect flag, resets the retry count to Integer.MAX_VALUE, which undoes any
+     * earlier setReconnectNum(), and starts a thread.
      */
     public void connect(final Context context) {
-        if (isConnecting) {
+        if (isConnecting || (clientThread != null && clientThread.isAlive())) {
             return;
         }
+        isNeedReconnect = true;
+        reconnectNum = Integer.MAX_VALUE;
 
         clientThread = new Thread("client-Netty") {
 
             @Override
             public void run() {
                 super.run();
-                isNeedReconnect = true;
-                reconnectNum = Integer.MAX_VALUE;
                 connectServer(context);
             }
 
@@ -103,10 +104,9 @@ public class NettyClient {
 
     private void connectServer(final Context context) {
         // The lock stays held across the blocking close wait and the reconnect sleep, so attempts
-        // run one at a time. reconnect() calls back in from finally, so each retry nests one frame
-        // deeper on the same thread under the same reentrant lock.
+        // run one at a time. Retries loop on the same thread under the same lock.
         synchronized (NettyClient.this) {
-            if (!isConnect) {
+            while (isNeedReconnect && !isConnect && Thread.currentThread() == clientThread) {
                 isConnecting = true;
                 ChannelFuture f = null;
                 // Each attempt gets a new group, because finally shuts the previous one down.
@@ -153,11 +153,32 @@ public class NettyClient {
                         f.channel().close();
                     }
                     group.shutdownGracefully();
-                    //重新连接
-                    reconnect(context);
+                }
+                //重新连接
+                if (!shouldRetry()) {
+                    break;
                 }
             }
         }
+    }
+
+    private boolean shouldRetry() {
+        // A thread that connect() has replaced ends here and leaves the lock to the new one.
+        if (Thread.currentThread() != clientThread) {
+            return false;
+        }
+        MLog.e("netty", "reconnect");
+        if (isNeedReconnect && reconnectNum > 0 && !isConnect) {
+            reconnectNum--;
+            SystemClock.sleep(reconnectIntervalTime);
+            if (isNeedReconnect && reconnectNum > 0 && !isConnect) {
+                MLog.e("netty", "重新连接");
+                return true;
+            }
+            return false;
+        }
+        disconnect();
+        return false;
     }
 
     /**
@@ -189,16 +210,8 @@ public class NettyClient {
      * two.
      */
     public void reconnect(Context context) {
-        MLog.e("netty", "reconnect");
-        if (isNeedReconnect && reconnectNum > 0 && !isConnect) {
-            reconnectNum--;
-            SystemClock.sleep(reconnectIntervalTime);
-            if (isNeedReconnect && reconnectNum > 0 && !isConnect) {
-                MLog.e("netty", "重新连接");
-                connectServer(context);
-            }
-        } else {
-            disconnect();
+        if (shouldRetry()) {
+            connectServer(context);
         }
     }
 
