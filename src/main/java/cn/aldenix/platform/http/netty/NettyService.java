@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cn.aldenix.platform.utils.MLog;
@@ -25,10 +24,13 @@ public abstract class NettyService implements NettyListener {
         NettyClient.getInstance().setListener(this);
         connect(context);
 
+        if (receiver != null) {
+            context.getApplicationContext().unregisterReceiver(receiver);
+        }
         receiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        context.getApplicationContext().registerReceiver(receiver, filter);
     }
 
     /**
@@ -36,7 +38,10 @@ public abstract class NettyService implements NettyListener {
      * @param context
      */
     public void destroy(Context context) {
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        if (receiver != null) {
+            context.getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
         // Zero retries means a retry check in progress falls through instead of reconnecting.
         NettyClient.getInstance().setReconnectNum(0);
         NettyClient.getInstance().disconnect();
@@ -91,6 +96,10 @@ public abstract class NettyService implements NettyListener {
     public class NetworkReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The last connectivity state comes at once on registering; init() has just connected.
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
             // Only Wi-Fi or mobile triggers this. Each such change rebuilds the connection and
