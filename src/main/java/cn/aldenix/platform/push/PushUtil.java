@@ -291,10 +291,11 @@ public class PushUtil {
             //设置震动模式
             channel.setVibrationPattern(VIBRATION_PATTERN);
             notificationManager.createNotificationChannel(channel);
-            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            if (notificationManager.getNotificationChannel(channelId).getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 ToastUtil.getInstance().show(context,"请手动将通知打开");
             }
@@ -309,7 +310,7 @@ public class PushUtil {
                 .setContentText(message)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.ic_launcher)//设置通知小ICON
-                .setBadgeIconType(R.mipmap.ic_launcher)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setContentIntent(contentIntent)//设置通知栏点击意图
