@@ -254,9 +254,13 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Only a playing player is stopped here; players in any other state are left as they are.
+    // A playing player is stopped first; every player is then released.
     if (mVoicePlayer != null && mVoicePlayer.getState() == ManagedMediaPlayer.Status.STARTED) {
       mVoicePlayer.stop();
+    }
+    if (mVoicePlayer != null) {
+      mVoicePlayer.release();
+      mVoicePlayer = null;
     }
   }
 
@@ -416,8 +420,11 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
   }
 
   private void initAudioPlayer(String voiceUrl) {
-    // Each call replaces mVoicePlayer, and playAudio and onDestroy act only on the newest
-    // instance.
+    // Each call releases and replaces mVoicePlayer, and playAudio and onDestroy act only on the
+    // newest instance.
+    if (mVoicePlayer != null) {
+      mVoicePlayer.release();
+    }
     mVoicePlayer = new ManagedMediaPlayer();
     mVoicePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     // The partial wake lock keeps the CPU running while audio plays with the screen off. It is
@@ -494,6 +501,9 @@ public class BusinessCardEditActivity extends BaseMvpActivity<BusinessCardEditPr
       tvIntroOption.setText(R.string.edit);
       tvIntro.setVisibility(View.VISIBLE);
       tvIntroTip.setVisibility(View.GONE);
+      tvIntroMore.setText(R.string.see_more);
+      ivIntroMore.setText(R.string.icon_down);
+      tvIntro.setMaxLines(3);
       tvIntro.setText(description);
 
       tvIntro.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
