@@ -89,6 +89,7 @@ public class BusinessCardEvaluateManageActivity extends BaseMvpActivity<Business
         // With two pages and a limit of 1, both pages stay attached, so both lists can load at
         // start.
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
         mTabLayout.addTab(mTabLayout.newTab().setText("全部评价"));
         // This title is replaced by notifyDisplaySize; the count starts at 0.
