@@ -116,6 +116,7 @@ public class BusinessCardSchoolSearchActivity extends BaseMvpActivity<BusinessCa
                 // The list is cleared before the request because onResultSuccess appends with
                 // addData. Without this, the results of a new keyword would follow the old ones.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 page = 0;
                 mPresenter.searchSchoolList(mSearchKey, page);
             }
@@ -159,6 +160,9 @@ public class BusinessCardSchoolSearchActivity extends BaseMvpActivity<BusinessCa
 
     @Override
     public void onError(int code, String msg) {
+        if (page > 0) {
+            page--;
+        }
         ToastUtil.getInstance().show(this, msg);
     }
 
