@@ -69,7 +69,7 @@ public class CompanyAddEmployeeActivity extends BaseMvpActivity<CompanyAddEmploy
     // Pressing Done on the last field submits the same way tv_complete does. Returning false lets
     // the keyboard also carry out its default Done action.
     etPosition.setOnEditorActionListener((v, actionId, event) -> {
-      if (actionId == EditorInfo.IME_ACTION_DONE) {
+      if (actionId == EditorInfo.IME_ACTION_DONE && !AntiShake.check(AntiShake.DEFAULT)) {
         String name = etName.getText().toString();
         String phone = etPhone.getText().toString();
         String position = etPosition.getText().toString();
