@@ -180,7 +180,7 @@ public class CompanyDepartmentActivity extends BaseMvpActivity<CompanyDepartment
      */
     private void returnTitlesByPosition(int position) {
         List<CompanyDepartment> subList = mTitles.subList(position + 1, mTitles.size());
-        mTitles.removeAll(subList);
+        subList.clear();
         mTitleAdapter.notifyDataSetChanged();
         // After the cut, position is the last index, so this is the new current level.
         onSuccess(mTitles.get(position));

@@ -137,7 +137,7 @@ public class CompanyDepartmentSelectActivity extends BaseMvpActivity<CompanyDepa
      */
     private void returnTitlesByPosition(int position) {
         List<CompanyDepartment> subList = mTitles.subList(position + 1, mTitles.size());
-        mTitles.removeAll(subList);
+        subList.clear();
         mTitleAdapter.notifyDataSetChanged();
         onSuccess(mTitles.get(position));
     }

@@ -255,7 +255,7 @@ public class CompanyEmployeeSelectActivity extends BaseMvpActivity<CompanyEmploy
 
     private void returnTitlesByPosition(int position) {
         List<CompanyDepartment> subList = mTitles.subList(position + 1, mTitles.size());
-        mTitles.removeAll(subList);
+        subList.clear();
         mTitleAdapter.notifyDataSetChanged();
         onSuccess(mTitles.get(position));
     }
