@@ -246,10 +246,14 @@ public class CompanyEditEmployeeActivity extends BaseMvpActivity<CompanyEditEmpl
             cardSwitch.setChecked(usedCardNum < cardNum);
             radarSwitch.setChecked(usedCardNum < cardNum);
             vBoss.setVisibility(usedCardNum < cardNum ? View.VISIBLE : View.GONE);
+            if (cardSwitch.isChecked()) {
+                usedCardNum++;
+                tvRadar.setText(getString(R.string.now_radar_open_number, usedCardNum, cardNum));
+            }
         }
 
-        // Attached after the setChecked calls above, so those defaults never change usedCardNum;
-        // each user toggle moves it by exactly one.
+        // Attached after the setChecked calls above, so those defaults are counted there and not
+        // here; each user toggle moves it by exactly one.
         cardSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             vBoss.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 

@@ -46,7 +46,7 @@ public class CompanyEmployeeTest extends CompanyTestBase {
         CompanyEditEmployeeActivity add = open(CompanyEditEmployeeActivity.class);
         View page = root(add);
         waitFor("the seat quota", () -> page.findViewById(R.id.switch_card).isEnabled());
-        assertEquals("已开通雷达 4/50 个", text(page, R.id.tv_radar));
+        assertEquals("已开通雷达 5/50 个", text(page, R.id.tv_radar));
         assertTrue(((Switch) page.findViewById(R.id.switch_card)).isChecked());
         type(page, R.id.et_name, "周敏");
         type(page, R.id.et_phone, "13900000011");
