@@ -298,6 +298,10 @@ public class CompanyEmployeeSelectActivity extends BaseMvpActivity<CompanyEmploy
 
     @Override
     public void onSearchResult(List<UserInfo> userInfoList) {
+        // The box was cleared while the request was pending; stay on the tree.
+        if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+            return;
+        }
         mSearchEmployees.clear();
         for (UserInfo user : userInfoList) {
             user.setSelected(mSelectedEmployees.containsKey(user.getId()));
