@@ -167,6 +167,7 @@ public class CompanyManageEmployeeActivity extends BaseMvpActivity<CompanyManage
       mData.remove(i);
     }
     mAdapter.notifyDataSetChanged();
+    checkAllSelectStatus();
     EventBus.getDefault().post(new MessageEvent(10009));
   }
 
