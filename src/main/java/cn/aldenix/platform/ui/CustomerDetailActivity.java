@@ -170,6 +170,8 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
         if (AntiShake.check(view.getId())) {      //判断是否多次点击
             return;
         }
+        // Every page's option needs the record, so taps before it has loaded do nothing.
+        if (mData == null) return;
         // Positions here must stay in step with the page order built in initView and the labels
         // set in onPageSelected. Page 1 adds a follow-up, page 2 manages tags, and every other
         // page calls or sends to WeChat.
@@ -177,7 +179,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
         if (checkedIndex == 1) {
             // 添加跟进
             Customer customer = mData.getCustomer();
-            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark();
+            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark() == null ? new CustomerRemark() : mData.getEmployeeCustomerRemark();
             String name = TextUtils.isEmpty(customerRemark.getName()) ? customer.getNickName() : customerRemark.getName();
             // When DKYServiceUtil handles the follow-up itself it returns true, and the local
             // add-follow screen is not opened.
@@ -185,7 +187,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
             CustomerAddFollowActivity.start(mContext, mData.getId(),customer.getAvatar(), name);
         } else if (checkedIndex == 2) {
             Customer customer = mData.getCustomer();
-            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark();
+            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark() == null ? new CustomerRemark() : mData.getEmployeeCustomerRemark();
             String name = TextUtils.isEmpty(customerRemark.getName()) ? customer.getNickName() : customerRemark.getName();
             CustomerTagManagerActivity.start(mContext, mId,name,customer.getAvatar());
         } else {
@@ -314,7 +316,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
         recyclerView.setAdapter(mTagsAdapter);
         view.findViewById(R.id.view_custom).setOnClickListener(v->{
             Customer customer = mData.getCustomer();
-            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark();
+            CustomerRemark customerRemark = mData.getEmployeeCustomerRemark() == null ? new CustomerRemark() : mData.getEmployeeCustomerRemark();
             String name = TextUtils.isEmpty(customerRemark.getName()) ? customer.getNickName() : customerRemark.getName();
             CustomerTagManagerActivity.start(mContext, mId,name,customer.getAvatar());
         });
@@ -515,7 +517,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
         } else if (TextUtils.isEmpty(customerRemark.getCompanyName()) || TextUtils.isEmpty(customerRemark.getPosition())) {
             // 公司 职位 1
             tvCompany.setVisibility(View.VISIBLE);
-            String text = customerRemark.getCompanyName() + customerRemark.getPosition();
+            String text = TextUtils.isEmpty(customerRemark.getCompanyName()) ? customerRemark.getPosition() : customerRemark.getCompanyName();
             tvCompany.setText(text);
         } else {
             // 公司 职位 2
