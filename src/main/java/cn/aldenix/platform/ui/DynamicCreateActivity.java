@@ -377,6 +377,9 @@ public class DynamicCreateActivity extends BaseMvpActivity<DynamicCreatePresente
             // reach a finished screen.
             mPresenter.compressDestory();
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -393,8 +396,8 @@ public class DynamicCreateActivity extends BaseMvpActivity<DynamicCreatePresente
         switch (requestCode) {
             case 1010: // 图片
                 medias = BoxingUtil.getResult(data);
-                // A single pick over 9 is rejected whole; nothing from it is added.
-                if (medias.size() > 9) {
+                // A pick that would take the list over 9 is rejected whole; nothing from it is added.
+                if (mImages.size() + medias.size() > 9) {
                     onError(0, "你最多只能选择9张照片");
                     return;
                 }
