@@ -45,7 +45,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,6 +90,8 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
    */
   private Integer id;
   private RxDialogLoading mLoading;
+  private final Map<Integer, DynamicComment> mPendingCommentDeletes = new HashMap<>();
+  private int mCommentDeleteSeq;
 
 
   public static void start(Context context, Integer dynamicId) {
@@ -230,14 +234,16 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
     }
     mCommentAdapter = new DynamicCommentListAdapter(R.layout.item_dynamic_comment, mComments);
     mCommentRecyclerView.setAdapter(mCommentAdapter);
-    // Any child click on a comment row requests deletion of that comment. The position is passed
-    // through so onDeleteCommentSuccess removes the same row.
+    // Any child click on a comment row requests deletion of that comment. A token mapped to the
+    // comment is passed through so onDeleteCommentSuccess removes the same comment.
     mCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       DynamicComment item = mCommentAdapter.getItem(position);
       if (item == null) {
         return;
       }
-      mPresenter.deleteComment(item.getId(), position);
+      int token = mCommentDeleteSeq++;
+      mPendingCommentDeletes.put(token, item);
+      mPresenter.deleteComment(item.getId(), token);
     });
 
 
@@ -419,9 +425,14 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
 
   @Override
   public void onDeleteCommentSuccess(int position) {
-    // position is the row index captured when deletion was requested.
-    mComments.remove(position);
-    mCommentAdapter.notifyItemRemoved(position);
+    // position is the token mapped to the comment when deletion was requested.
+    DynamicComment item = mPendingCommentDeletes.remove(position);
+    int index = mComments.indexOf(item);
+    if (index < 0) {
+      return;
+    }
+    mComments.remove(index);
+    mCommentAdapter.notifyItemRemoved(index);
     String commentText = "评论(" + mComments.size() + ")";
     tvCommentCount.setText(String.valueOf(mComments.size()));
     tvCommentCountText.setText(commentText);
