@@ -40,6 +40,8 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
     EditText etCode;
     private String phone;
     private RxDialogLoading mLoadingDialog;
+    private CountDownTimerUtils mTimerUtils;
+    private String mLoginCode;
 
     public static void start(Context context, String phone) {
         Intent intent = new Intent(context, PhoneCodeLoginActivity.class).putExtra("extra_phone", phone);
@@ -82,6 +84,7 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
                 // Login fires as soon as the text reaches exactly six characters. Deleting and
                 // retyping fires it again.
                 if (code.length() == 6) {
+                    mLoginCode = code;
                     mPresenter.login(phone, code);
                 }
             }
@@ -95,9 +98,9 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
         etCode.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String code = etCode.getText().toString();
-                // The Done key can send the same six-character code a second time after the
-                // watcher already did.
-                if (code.length() == 6) {
+                // The Done key skips a six-character code the watcher already sent.
+                if (code.length() == 6 && !code.equals(mLoginCode)) {
+                    mLoginCode = code;
                     mPresenter.login(phone, code);
                 }
             }
@@ -124,8 +127,11 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
     private void startCountDownText() {
         // 60000 ms total at 1000 ms ticks shows about 60 countdown steps with "秒后重新获取", then
         // "重新获取".
-        CountDownTimerUtils timerUtils = new CountDownTimerUtils(tvSendCode, 60000, 1000, "秒后重新获取", "重新获取");
-        timerUtils.start();
+        if (mTimerUtils != null) {
+            mTimerUtils.cancel();
+        }
+        mTimerUtils = new CountDownTimerUtils(tvSendCode, 60000, 1000, "秒后重新获取", "重新获取");
+        mTimerUtils.start();
     }
 
 
@@ -227,12 +233,16 @@ public class PhoneCodeLoginActivity extends BaseMvpActivity<PhoneCodeLoginPresen
         if (code == 400) {
             msg = "验证码有误";
         }
+        mLoginCode = null;
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimerUtils != null) {
+            mTimerUtils.cancel();
+        }
         // Cancels requests tagged with this activity so their callbacks don't reach a destroyed
         // screen.
         HttpUtil.cancelTag(getHttpTag());
