@@ -172,6 +172,14 @@ public class PhotoViewActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mLoading != null) {
+            mLoading.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Local file only. No url is set, so the save menu stays hidden.
      */
