@@ -153,12 +153,12 @@ public class RadarMoreActivity extends BaseMvpActivity<RadarMorePresenter> imple
 
     @Override
     public void noNextPage(int page) {
-        mRadarAdapter.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void hasNextPage(int page) {
-        mRadarAdapter.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
