@@ -150,6 +150,9 @@ public class ScanQrCodeActivity extends BaseActivity implements SurfaceHolder.Ca
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.getInstance().show(mContext, msg);
+                if (hasSurface) {
+                    openCamera();
+                }
             }
 
             @Override
@@ -184,6 +187,9 @@ public class ScanQrCodeActivity extends BaseActivity implements SurfaceHolder.Ca
             @Override
             public void onError(int code, String msg) {
                 ToastUtil.getInstance().show(mContext, msg);
+                if (hasSurface) {
+                    openCamera();
+                }
             }
 
             @Override
