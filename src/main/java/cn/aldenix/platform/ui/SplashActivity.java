@@ -27,9 +27,23 @@ public class SplashActivity extends BaseActivity {
 
     private Handler handler;
 
+    private boolean openedSettings;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (openedSettings) {
+            openedSettings = false;
+            initView();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
@@ -71,6 +85,7 @@ public class SplashActivity extends BaseActivity {
                     // in system settings.
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
+                    openedSettings = true;
                     startActivity(intent);
                 }).onNegative((dialog, which) -> finish()).show();
     }
