@@ -25,6 +25,7 @@ public class VideoPlayerActivity extends BaseActivity {
   @BindView(R.id.img_play) ImageView imgPlay;
 
   private MediaController mController;
+  private boolean mReleasingController;
 
   public VideoPlayerActivity() {
   }
@@ -53,8 +54,8 @@ public class VideoPlayerActivity extends BaseActivity {
   @Override
   public void initView() {
     ButterKnife.bind(this);
-    // This controller never hides. show() passes 0, meaning no timeout; hide() shows it again; and
-    // attaching a player shows it at once.
+    // This controller stays shown until the screen is destroyed. show() passes 0, meaning no
+    // timeout; hide() shows it again until then; and attaching a player shows it at once.
     mController = new MediaController(this) {
       @Override public void setMediaPlayer(MediaPlayerControl player) {
         super.setMediaPlayer(player);
@@ -68,6 +69,10 @@ public class VideoPlayerActivity extends BaseActivity {
 
       @Override
       public void hide() {
+        if (mReleasingController) {
+          super.hide();
+          return;
+        }
         show();//此处我们需要将控制框持久显示在视频区域
       }
     };
@@ -135,6 +140,8 @@ public class VideoPlayerActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    mReleasingController = true;
+    mController.hide();
     super.onDestroy();
     mVideoView.stopPlayback();
   }
