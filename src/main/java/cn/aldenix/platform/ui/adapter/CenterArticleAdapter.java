@@ -62,6 +62,8 @@ public class CenterArticleAdapter extends BaseQuickAdapter<Article, BaseViewHold
 			helper.setGone(R.id.tv_share_count, true);
 			RecyclerView shareRecyclerView = helper.getView(R.id.share_recyclerview);
 			shareRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+			if (shareRecyclerView.getTag(R.id.share_recyclerview) == null) {
+			shareRecyclerView.setTag(R.id.share_recyclerview, Boolean.TRUE);
 			shareRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 				@Override
 				public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -75,6 +77,7 @@ public class CenterArticleAdapter extends BaseQuickAdapter<Article, BaseViewHold
 					outRect.right = 0;
 				}
 			});
+			}
 			shareRecyclerView.setAdapter(new DynamicAvatarAdapter(item.getAvatarList()));
 			// The share count is rendered in dark grey, followed by a fixed suffix.
 			helper.setText(R.id.tv_share_count, Html.fromHtml("<font color='#333333'>" + item.getShareCount() + "</font>人已分享"));
