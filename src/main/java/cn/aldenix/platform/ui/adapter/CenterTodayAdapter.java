@@ -47,6 +47,8 @@ public class CenterTodayAdapter extends BaseQuickAdapter<Article, BaseViewHolder
 			shareRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 			// Avatars after the first are shifted 5dp left to overlap. The first avatar keeps zero
 			// offset.
+			if (shareRecyclerView.getTag(R.id.share_recyclerview) == null) {
+			shareRecyclerView.setTag(R.id.share_recyclerview, Boolean.TRUE);
 			shareRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 				@Override
 				public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -58,6 +60,7 @@ public class CenterTodayAdapter extends BaseQuickAdapter<Article, BaseViewHolder
 					outRect.right = 0;
 				}
 			});
+			}
 			shareRecyclerView.setAdapter(new DynamicAvatarAdapter(item.getAvatarList()));
 			helper.setText(R.id.tv_share_count, Html.fromHtml("<font color='#333333'>" + item.getShareCount() + "</font>人已分享"));
 		}
