@@ -58,7 +58,7 @@ public class CustomerCurrentTagAdapter extends BaseQuickAdapter<CustomerTag, Bas
      */
     public void move(int from, int to) {
         CustomerTag item = mData.remove(from);
-        mData.add(to > from ? to - 1 : to, item);
+        mData.add(to, item);
         // 刷新
         notifyItemMoved(from, to);
     }
