@@ -95,17 +95,20 @@ public class DynamicListAdapter extends BaseQuickAdapter<CompanyDynamic, BaseVie
             shareRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             // Each avatar after the first gets a 5dp negative left offset so the avatars overlap.
             // The first avatar stays flush.
-            shareRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int position = parent.getChildAdapterPosition(view);
-                    if (position == 0)
-                        outRect.left = 0;
-                    else
-                        outRect.left = -ViewTools.dp2px(mContext, 5);
-                    outRect.right = 0;
-                }
-            });
+            if (shareRecyclerView.getTag(R.id.share_recyclerview) == null) {
+                shareRecyclerView.setTag(R.id.share_recyclerview, Boolean.TRUE);
+                shareRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    @Override
+                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                        int position = parent.getChildAdapterPosition(view);
+                        if (position == 0)
+                            outRect.left = 0;
+                        else
+                            outRect.left = -ViewTools.dp2px(mContext, 5);
+                        outRect.right = 0;
+                    }
+                });
+            }
             shareRecyclerView.setAdapter(new DynamicAvatarAdapter(R.layout.item_dynamic_mini_avatar, item.getDynamicShare()));
             // The font tag colours only the number. A count of 12 shows 12 in #333333 followed by
             // the fixed suffix.
@@ -148,16 +151,19 @@ public class DynamicListAdapter extends BaseQuickAdapter<CompanyDynamic, BaseVie
                 RecyclerView recyclerView = helper.getView(R.id.img_recyclerview);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 // Each grid cell gets a 10dp gap on the right and top and none on the left.
-                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        int temp = ViewTools.dp2px(mContext, 10);
-                        int position = parent.getChildAdapterPosition(view);
-                        outRect.right = temp;
-                        outRect.left = 0;
-                        outRect.top = temp;
-                    }
-                });
+                if (recyclerView.getTag(R.id.img_recyclerview) == null) {
+                    recyclerView.setTag(R.id.img_recyclerview, Boolean.TRUE);
+                    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                            int temp = ViewTools.dp2px(mContext, 10);
+                            int position = parent.getChildAdapterPosition(view);
+                            outRect.right = temp;
+                            outRect.left = 0;
+                            outRect.top = temp;
+                        }
+                    });
+                }
                 GridImageAdapter adapter = new GridImageAdapter(R.layout.item_grid_image, imageList);
                 recyclerView.setAdapter(adapter);
                 // The tap position indexes the same list given to the grid adapter, so it opens
