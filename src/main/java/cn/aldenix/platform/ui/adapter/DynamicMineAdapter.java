@@ -87,7 +87,7 @@ public class DynamicMineAdapter extends BaseQuickAdapter<CompanyDynamic, BaseVie
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             // Every avatar after the first gets a 5dp negative left offset so the strip overlaps.
             // The first stays flush.
-            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view);
@@ -134,7 +134,7 @@ public class DynamicMineAdapter extends BaseQuickAdapter<CompanyDynamic, BaseVie
                 helper.setGone(R.id.view_media, false);
                 RecyclerView recyclerView = helper.getView(R.id.img_recyclerview);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         int temp = ViewTools.dp2px(mContext, 10);
