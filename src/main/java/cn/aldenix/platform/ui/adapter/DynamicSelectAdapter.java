@@ -104,6 +104,7 @@ public class DynamicSelectAdapter extends BaseQuickAdapter<CompanyDynamic, BaseV
             RecyclerView shareRecyclerView = helper.getView(R.id.share_recyclerview);
             shareRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             // Avatars after the first get a 5dp negative left offset so they overlap.
+            if (shareRecyclerView.getItemDecorationCount() == 0)
             shareRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -156,6 +157,7 @@ public class DynamicSelectAdapter extends BaseQuickAdapter<CompanyDynamic, BaseV
                 RecyclerView recyclerView = helper.getView(R.id.img_recyclerview);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 // Each cell gets a 10dp right and top gap and no left gap.
+                if (recyclerView.getItemDecorationCount() == 0)
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
