@@ -49,6 +49,8 @@ public class FormDataAdapter extends BaseQuickAdapter<FormDataAttr, BaseViewHold
             recyclerView.setLayoutManager(gridLayoutManager);
             // Each image gets 10dp of top and right spacing; from index 6 on, the third row of
             // three onward, it also gets bottom spacing.
+            if (recyclerView.getTag(R.id.img_recyclerview) == null) {
+            recyclerView.setTag(R.id.img_recyclerview, Boolean.TRUE);
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -61,6 +63,7 @@ public class FormDataAdapter extends BaseQuickAdapter<FormDataAttr, BaseViewHold
                     }
                 }
             });
+            }
 
             GridImageAdapter gridImageAdapter = new GridImageAdapter(R.layout.item_grid_image, list);
             recyclerView.setAdapter(gridImageAdapter);
