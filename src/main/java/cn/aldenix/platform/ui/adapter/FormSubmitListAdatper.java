@@ -22,9 +22,11 @@ public class FormSubmitListAdatper extends BaseQuickAdapter<FormData, BaseViewHo
         ViewTools.loadCircleAvatar((ImageView) helper.getView(R.id.img_avatar), item.getAvatar());
 
         helper.setText(R.id.tv_name, item.getNick_name());
-        // The time row is only written when a create time is present.
+        // The time row shows the create time when present and is cleared otherwise.
         if (item.getCreateTime() != null) {
             helper.setText(R.id.tv_time, ViewTools.getShowTime(item.getCreateTime()));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         // Exactly one tag is visible: customer when isIntention is true, clue otherwise.
         helper.setGone(R.id.tv_customer, item.isIntention());
