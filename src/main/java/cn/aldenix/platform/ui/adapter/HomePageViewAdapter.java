@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import cn.aldenix.platform.bean.CustomerRecord;
 import cn.aldenix.platform.ui.fragment.CenterFragment;
@@ -18,13 +19,20 @@ import cn.aldenix.platform.ui.fragment.WorkbenchFragment;
 public class HomePageViewAdapter extends FragmentPagerAdapter {
 
     /**
-     * Pages are cached by index so the refresh methods below reach the same instances getItem
-     * returned; the length must match getCount.
+     * Pages are cached by index so the refresh methods below reach the same instances the pager
+     * shows; the length must match getCount.
      */
     private Fragment[] fragments = new Fragment[5];
 
     public HomePageViewAdapter(FragmentManager fm) {
         super(fm);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        return fragment;
     }
 
     @Override
@@ -77,7 +85,7 @@ public class HomePageViewAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each refresh does nothing until getItem has created its page.
+     * Each refresh does nothing until its page has been instantiated.
      */
     public void refreshCustomerList() {
         if (fragments[0] == null) {
