@@ -78,6 +78,8 @@ public class ImageUploadAdapter extends BaseAdapter<ImageUploadAdapter.ViewHolde
             if (position == data.size()) {
                 vAdd.setVisibility(View.VISIBLE);
                 vDelete.setVisibility(View.GONE);
+                vUpload.setVisibility(View.GONE);
+                Glide.with(image.getContext()).load((String) null).into(image);
             } else {
                 vAdd.setVisibility(View.GONE);
                 Image item = getItem(position);
