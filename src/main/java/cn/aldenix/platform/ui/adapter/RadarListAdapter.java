@@ -402,6 +402,9 @@ public class RadarListAdapter extends BaseMultiItemQuickAdapter<RadarItem, BaseV
                 Glide.with(formImg.getContext())
                         .load(imgUrl).into(formImg);
             }
+        } else {
+            Glide.with(formImg.getContext()).clear(formImg);
+            formImg.setImageResource(R.drawable.img_form_head);
         }
         holder.setText(R.id.tv_form_title, share.getActivityformTitle());
         if (share.getPublishTime() != null) {
@@ -718,8 +721,11 @@ public class RadarListAdapter extends BaseMultiItemQuickAdapter<RadarItem, BaseV
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
 
-        // A recycled holder brings back its RecyclerView, so the decoration is added only once;
-        // adding it on every bind would stack the offsets.
+        // A recycled holder brings back its RecyclerView, so the old decoration is removed before
+        // one for this group is added; otherwise the offsets would stack.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
