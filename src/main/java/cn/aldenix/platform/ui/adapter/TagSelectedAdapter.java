@@ -20,12 +20,12 @@ public class TagSelectedAdapter extends BaseQuickAdapter<EmployeeTag, BaseViewHo
     }
 
     /**
-     * The element is removed before it is reinserted. Moving from 1 to 4 reinserts at index 3,
-     * because index 4 moved down to 3 after the removal.
+     * The element is removed before it is reinserted. Moving from 1 to 4 reinserts at index 4,
+     * so the element ends at the position that notifyItemMoved reports.
      */
     public void move(int from, int to) {
         EmployeeTag bean = mData.remove(from);
-        mData.add(to > from ? to - 1 : to, bean);
+        mData.add(to, bean);
         notifyItemMoved(from, to);
     }
 }
