@@ -34,12 +34,12 @@ public class ToolEditItemAdapter extends BaseQuickAdapter<AppTool, BaseViewHolde
     }
 
     /**
-     * Same reorder rule as TagSelectedAdapter.move. A target after the source is lowered by one
-     * once the source is removed.
+     * Same reorder rule as TagSelectedAdapter.move. The moved item ends at position to, as the
+     * view shows it after notifyItemMoved.
      */
     public void move(int from, int to) {
         AppTool bean = mData.remove(from);
-        mData.add(to > from ? to - 1 : to, bean);
+        mData.add(to, bean);
         notifyItemMoved(from, to);
     }
 }
