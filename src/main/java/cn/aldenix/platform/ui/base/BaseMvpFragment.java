@@ -10,7 +10,6 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         // Detached with the view, not the fragment; mPresenter may be unset.
         if (mPresenter != null) {
             mPresenter.detachView();
