@@ -308,7 +308,7 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
             } else {
                 tvCustomerSortType.setSelected(true);
                 imgCustomerSortArrow.setSelected(true);
-                mCustomerSortPopupWindow.showAsDropDown(vOption);
+                mCustomerSortPopupWindow.showAsDropDown(vCustomerOption);
             }
         });
 
@@ -570,23 +570,21 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mPresenter.loadRadarList();
-                // The statistics cards are fetched again on load more. onRefresh does not fetch
-                // them.
-                mPresenter.getRadarStatisticsInfo();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mPresenter.refreshRadarList(true);
+                // The statistics cards are fetched again on refresh. Load more does not fetch
+                // them.
+                mPresenter.getRadarStatisticsInfo();
             }
         });
 
         initRadarCards(mView);
 
+        // The refresh started here also fetches the statistics.
         mRadarRefreshLayout.autoRefresh();
-        // The statistics are requested explicitly here because the refresh started above does not
-        // fetch them.
-        mPresenter.getRadarStatisticsInfo();
     }
 
     /**
@@ -761,7 +759,7 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
     }
 
     /**
-     * Expects a clue whose remark is non-null; the remark's phone and name are read directly.
+     * The remark may be null; the phone and name then come from the customer's profile.
      * Turning a clue into a customer needs a phone. Without one, the user is offered either to
      * note a phone in the remark or to exchange contacts by sharing the business card.
      */
@@ -774,7 +772,7 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
         final CustomerRemark remark = clueModel.getEmployeeCustomerRemark();
         Customer customer = clueModel.getCustomer();
         // An empty remark phone falls back to the customer's profile phone.
-        String phone = TextUtils.isEmpty(remark.getPhone()) ? customer.getPhone() : remark.getPhone();
+        String phone = remark == null || TextUtils.isEmpty(remark.getPhone()) ? customer.getPhone() : remark.getPhone();
         if (TextUtils.isEmpty(phone)) {
             new MaterialDialog.Builder(mContext)
                     .content("该线索未获得手机号，不可置为客户。你可通过以下方式获取手机号")
@@ -790,7 +788,7 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
                     })
                     .show();
         } else {
-            String name = TextUtils.isEmpty(remark.getName()) ? customer.getNickName() : remark.getName();
+            String name = remark == null || TextUtils.isEmpty(remark.getName()) ? customer.getNickName() : remark.getName();
             new MaterialDialog.Builder(mContext)
                     .content("确认把\"" + name + "\"置为你的意向客户？")
                     .positiveColorRes(R.color.main_blue)
@@ -1055,8 +1053,8 @@ public class RadarFragment extends BaseMvpFragment<RadarPresenter> implements Ra
     public void onTransferCustomerSuccess(CustomerRecord customerRecord) {
         final CustomerRemark remark = customerRecord.getEmployeeCustomerRemark();
         Customer customer = customerRecord.getCustomer();
-        // Shows the remark name if one is set, else the nickname. Expects a non-null remark.
-        String name = TextUtils.isEmpty(remark.getName()) ? customer.getNickName() : remark.getName();
+        // Shows the remark name if one is set, else the nickname.
+        String name = remark == null || TextUtils.isEmpty(remark.getName()) ? customer.getNickName() : remark.getName();
         // The success dialog offers to fill in the new customer's details or close.
         Dialog dialog = new Dialog(mContext, R.style.area_picker_dialog);
         dialog.setContentView(R.layout.dialog_clue_customer);
