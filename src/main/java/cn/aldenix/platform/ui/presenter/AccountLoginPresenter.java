@@ -172,7 +172,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Vi
                 // then has to choose.
                 List<Company> companies = companyListServiceEntities.getEntities();
                 UserUtil.getInstance().saveCompanyList(companies);
-                if (companies.size() == 0) {
+                if (companies == null || companies.size() == 0) {
                     mView.lackCompany();
                 } else if (companies.size() == 1) {
                     Company company = companies.get(0);

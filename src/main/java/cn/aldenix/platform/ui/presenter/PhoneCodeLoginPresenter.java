@@ -153,7 +153,7 @@ public class PhoneCodeLoginPresenter extends BasePresenter<PhoneCodeLoginContrac
                 List<Company> companyList = entities.getEntities();
                 // The list is saved before branching, including when it is empty.
                 UserUtil.getInstance().saveCompanyList(companyList);
-                if(companyList.size() == 0){//当前没有任何公司
+                if(companyList == null || companyList.size() == 0){//当前没有任何公司
                     mView.lackCompany();
                     return;
                 }
