@@ -100,7 +100,7 @@ public class AccountStartPresenter extends BasePresenter<AccountStartContract.Vi
                 // The list is saved before branching, so it is stored in every case, even when
                 // empty.
                 UserUtil.getInstance().saveCompanyList(companies);
-                if (companies.size() == 0) {
+                if (companies == null || companies.size() == 0) {
                     mView.lackCompany();
                 } else if (companies.size() == 1) {
                     //只有一家公司，设为默认公司
