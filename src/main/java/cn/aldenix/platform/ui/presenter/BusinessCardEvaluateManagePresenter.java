@@ -186,7 +186,7 @@ public class BusinessCardEvaluateManagePresenter extends BasePresenter<BusinessC
                 if (type == 1) {
                     item.setDisplay(show);
                     mView.notifyItemByPosition(position);
-                    totalElements++;
+                    totalElements += show ? 1 : -1;
                     mView.notifyDisplaySize(totalElements);
                     refreshEvaluateList(2);
                 } else {
