@@ -182,6 +182,7 @@ public class BusinessCardSharePresenter extends BasePresenter<BusinessCardShareC
         private Bitmap mpCodeBitmap;
 
         private Bitmap resultBitmap;
+        private boolean loadFailed;
 
         @Override
         protected void onPreExecute() {
@@ -190,9 +191,11 @@ public class BusinessCardSharePresenter extends BasePresenter<BusinessCardShareC
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs even when loading in doInBackground failed. Any bitmap that did not load stays
-            // null and is passed on as null.
-            createResultBitmap();
+            // Runs even when loading in doInBackground failed. In that case no poster is built and
+            // the error is reported.
+            if (!loadFailed) {
+                createResultBitmap();
+            }
             mView.hideLoading();
             if (resultBitmap == null) {
                 mView.onError(-1, "生成名片失败");
@@ -290,8 +293,8 @@ public class BusinessCardSharePresenter extends BasePresenter<BusinessCardShareC
             String avatar2 = userAllInfo.getAvatar2();
             String avatar3 = userAllInfo.getAvatar3();
             String customCard = userAllInfo.getCustomCard();
-            // Any failed load ends this block silently. Bitmaps after the failing one stay null,
-            // and the poster is still built from whatever loaded.
+            // Any failed load ends this block. Bitmaps after the failing one stay null, and the
+            // failure is recorded so no poster is built.
             try {
                 RequestBuilder<Bitmap> avatar1Builder = Glide
                         .with(mView.getHttpTag())
@@ -352,7 +355,7 @@ public class BusinessCardSharePresenter extends BasePresenter<BusinessCardShareC
                         .submit().get();
 
             } catch (Exception e) {
-
+                loadFailed = true;
             }
             return null;
         }
