@@ -81,12 +81,16 @@ public class BusinessCardTagPresenter extends BasePresenter<BusinessCardTagContr
         if (!isViewAttached()) {
             return;
         }
-        // The group positions are read before the tag is removed. They must still index a
-        // reference item, because that item gets deselected.
+        // The tag is read before it is removed. Reference items with the same name get
+        // deselected.
         EmployeeTag tag = mTags.get(tagIndex);
-        EmployeeTagItem employeeTagItem = mTagGroups.get(tag.getGroupPosition())
-                .getEmployeeTagItem().get(tag.getGroupItemPosition());
-        employeeTagItem.setSelected(false);
+        for (EmployeeTagGroup tagGroup : mTagGroups) {
+            for (EmployeeTagItem employeeTagItem : tagGroup.getEmployeeTagItem()) {
+                if (employeeTagItem.getName().equals(tag.getName())) {
+                    employeeTagItem.setSelected(false);
+                }
+            }
+        }
         mTags.remove(tagIndex);
         mView.myTagNotify();
         mView.referenceTagNotify();
@@ -152,9 +156,8 @@ public class BusinessCardTagPresenter extends BasePresenter<BusinessCardTagContr
                 for (int j = 0; j < employeeItems.size(); j++) {
                     EmployeeTagItem tagItem = employeeItems.get(j);
                     String tagItemName = tagItem.getName();
-                    // The scan starts at count. Each match advances it, so tags before index count
-                    // are not checked again.
-                    for (int x = count; x < mTags.size(); x++) {
+                    // Every tag is checked for each reference item. Each match advances count.
+                    for (int x = 0; x < mTags.size(); x++) {
                         EmployeeTag employeeTag = mTags.get(x);
                         String tagName = employeeTag.getName();
                         if (tagItemName.equals(tagName)) {
