@@ -84,7 +84,7 @@ public class CompanyDepartmentPresenter extends BasePresenter<CompanyDepartmentC
     }
 
     @Override
-    public void getDepartmentChildList(CompanyDepartment department) {
+    public void getDepartmentChildList(final CompanyDepartment department) {
         if (!isViewAttached()) {
             return;
         }
@@ -95,8 +95,6 @@ public class CompanyDepartmentPresenter extends BasePresenter<CompanyDepartmentC
                     @Override
                     public void onSuccess(ServiceEntities<CompanyDepartment> entities) {
                         if (entities.getEntities().size() == 0) {
-                            CompanyDepartment department = new CompanyDepartment();
-                            department.setName(companyName);
                             mView.addTitleItem(department);
                             return;
                         }

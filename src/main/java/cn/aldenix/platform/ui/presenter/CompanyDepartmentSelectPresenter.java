@@ -83,7 +83,7 @@ public class CompanyDepartmentSelectPresenter extends BasePresenter<CompanyDepar
     }
 
     @Override
-    public void getDepartmentChildList(CompanyDepartment department) {
+    public void getDepartmentChildList(final CompanyDepartment department) {
         if (!isViewAttached()) {
             return;
         }
@@ -93,12 +93,9 @@ public class CompanyDepartmentSelectPresenter extends BasePresenter<CompanyDepar
 
                     @Override
                     public void onSuccess(ServiceEntities<CompanyDepartment> entities) {
-                        // An empty child list adds a company-named title item with id -1 and skips
+                        // An empty child list adds the opened department as a title item and skips
                         // onSuccess.
                         if (entities.getEntities().size() == 0) {
-                            CompanyDepartment department = new CompanyDepartment();
-                            department.setName(companyName);
-                            department.setId(-1l);
                             mView.addTitleItem(department);
                             return;
                         }

@@ -93,7 +93,7 @@ public class CompanyEmployeeSelectPresenter extends BasePresenter<CompanyEmploye
     }
 
     @Override
-    public void getDepartmentChildList(CompanyDepartment department) {
+    public void getDepartmentChildList(final CompanyDepartment department) {
         if (!isViewAttached()) {
             return;
         }
@@ -105,9 +105,6 @@ public class CompanyEmployeeSelectPresenter extends BasePresenter<CompanyEmploye
                     @Override
                     public void onSuccess(ServiceEntities<CompanyDepartment> entities) {
                         if (entities.getEntities().size() == 0) {
-                            CompanyDepartment department = new CompanyDepartment();
-                            department.setName(companyName);
-                            department.setId(-1l);
                             mView.addTitleItem(department);
                             return;
                         }
