@@ -23,6 +23,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchContract.
     private int page;
     private CompanySearchContract.Model model;
     private String searchKey;
+    private int searchGeneration;
 
     public List<Company> getList(){
         return list;
@@ -40,6 +41,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchContract.
         // Every new search restarts at page 0 and clears old results, even when key is empty.
         page = 0;
         list.clear();
+        final int generation = ++searchGeneration;
 
         // With an empty key no request is sent. The view is still refreshed so it shows the
         // cleared list.
@@ -56,6 +58,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchContract.
 
             @Override
             public void onSuccess(ServiceEntities<SlicePage<Company>> entities) {
+                if (generation != searchGeneration) { return; }
                 // searchKey changes only on success, so loadNextPage keeps paging the last key
                 // that returned results.
                 searchKey = key;
@@ -91,6 +94,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchContract.
         if (!isViewAttached()){
             return;
         }
+        final int generation = searchGeneration;
         // This uses the stored searchKey from the last successful search, not whatever is typed
         // now.
         model.searchCompanys(mView.getHttpTag(), searchKey, page, new HttpCallBack<ServiceEntities<SlicePage<Company>>>() {
@@ -101,6 +105,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchContract.
 
             @Override
             public void onSuccess(ServiceEntities<SlicePage<Company>> entities) {
+                if (generation != searchGeneration) { return; }
                 SlicePage<Company> slicePage = entities.getEntities().get(0);
                 List<Company> content = slicePage.getContent();
                 list.addAll(content);
