@@ -50,6 +50,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
         model.getCustomerDetail(mView.getHttpTag(), id, new HttpCallBack<ServiceEntities<CustomerRecord>>() {
             @Override
             public void onSuccess(ServiceEntities<CustomerRecord> entities) {
+                if (entities.getEntities() == null || entities.getEntities().size() == 0) return;
                 mView.onSuccess(entities.getEntities().get(0));
             }
             @Override
@@ -287,7 +288,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
             public void onSuccess(ServiceEntities<CustomerTag> entities) {
                 // Tags are replaced, not appended, so repeated calls do not duplicate them.
                 mCustomerTags.clear();
-                mCustomerTags.addAll(entities.getEntities());
+                if (entities.getEntities() != null) mCustomerTags.addAll(entities.getEntities());
                 mView.notifyTagsList();
             }
         });

@@ -126,7 +126,7 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
                 // There is no onFinish: loading must stay visible through getAllTags and the
                 // matching task, and each onError hides it itself.
                 mTags.clear();
-                mTags.addAll(entities.getEntities());
+                if (entities.getEntities() != null) mTags.addAll(entities.getEntities());
                 // The library is fetched only after current tags are in, so matching sees both
                 // lists.
                 getAllTags();
@@ -150,7 +150,7 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
             @Override
             public void onSuccess(ServiceEntities<CustomerTagGroup> entities) {
                 mTagGroups.clear();
-                mTagGroups.addAll(entities.getEntities());
+                if (entities.getEntities() != null) mTagGroups.addAll(entities.getEntities());
                 new TagMatchAsyncTask().execute();
             }
 
