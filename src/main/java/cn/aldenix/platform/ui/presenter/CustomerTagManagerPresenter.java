@@ -94,11 +94,18 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
         }
 
         CustomerTag tag = mTags.get(position);
+        int groupPosition = tag.getGroupPosition();
+        int groupItemPosition = tag.getGroupItemPosition();
+        boolean positioned = groupPosition >= 0 && groupPosition < mTagGroups.size()
+                && groupItemPosition >= 0 && groupItemPosition < mTagGroups.get(groupPosition).getCustomerTagItem().size()
+                && mTagGroups.get(groupPosition).getCustomerTagItem().get(groupItemPosition).getName().equals(tag.getName());
 
         // Relies on the group positions set during matching or adding to find the library item to
         // unselect.
-        CustomerTag customerTag = mTagGroups.get(tag.getGroupPosition()).getCustomerTagItem().get(tag.getGroupItemPosition());
-        customerTag.setSelected(false);
+        if (positioned) {
+            CustomerTag customerTag = mTagGroups.get(groupPosition).getCustomerTagItem().get(groupItemPosition);
+            customerTag.setSelected(false);
+        }
 
         mTags.remove(position);
         mView.tagNotifyRemove(position);
@@ -106,7 +113,9 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
 
         // tag keeps its positions after removal from mTags, so the library item can still be
         // refreshed.
-        mView.libraryTagNotifyItem(tag.getGroupPosition(), tag.getGroupItemPosition());
+        if (positioned) {
+            mView.libraryTagNotifyItem(groupPosition, groupItemPosition);
+        }
 
     }
 
@@ -202,10 +211,10 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
         @Override
         protected Void doInBackground(Void... params) {
             int currentIndex = 0;
-            // For each library item, mTags is searched by name from currentIndex onward. A match
-            // marks the item selected, stores (i, j) on the tag and advances currentIndex by one.
-            // For example, with mTags [A, B] and library order A then B, A matches at k=0 and B is
-            // then searched from k=1.
+            // For each library item, all of mTags is searched by name. A match marks the item
+            // selected, stores (i, j) on the tag and advances currentIndex by one.
+            // For example, with mTags [B, A] and library order A then B, A matches at k=1 and B is
+            // then found at k=0.
             for (int i = 0, groupSize = mTagGroups.size(); i < groupSize; i++) {
                 CustomerTagGroup group = mTagGroups.get(i);
                 List<CustomerTag> tags = group.getCustomerTagItem();
@@ -217,7 +226,7 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
                 for (int j = 0, tagSize = tags.size(); j < tagSize; j++) {
                     CustomerTag item = tags.get(j);
                     String name = item.getName();
-                    for (int k = currentIndex, size = mTags.size(); k < size; k++) {
+                    for (int k = 0, size = mTags.size(); k < size; k++) {
                         CustomerTag tag = mTags.get(k);
                         // Library item names must be non-null for this comparison.
                         if (name.equals(tag.getName())) {
