@@ -95,17 +95,16 @@ public class DynamicListPresenter extends BasePresenter<DynamicListContract.View
         if (!isViewAttached())
             return;
 
-        // The reset happens before the request so the callback sees page 0. The list is cleared at
-        // once, before any response arrives.
-        page = 0;
-        mData.clear();
-
-        model.getDynamicList(mView.getHttpTag(), page, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
+        // The request always asks for page 0. The reset and the clearing of the list wait for the
+        // response, so the list stays as it is until page 0 arrives.
+        model.getDynamicList(mView.getHttpTag(), 0, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
             @Override
             public void onSuccess(ServiceEntities<SlicePage<CompanyDynamic>> entities) {
                 SlicePage<CompanyDynamic> slicePage = entities.getEntities().get(0);
                 List<CompanyDynamic> list = slicePage.getContent();
 
+                page = 0;
+                mData.clear();
                 mData.addAll(list);
                 mView.refreshList();
 

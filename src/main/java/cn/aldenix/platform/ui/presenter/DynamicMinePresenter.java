@@ -90,17 +90,16 @@ public class DynamicMinePresenter extends BasePresenter<DynamicMineContract.View
         if (!isViewAttached())
             return;
 
-        // The reset comes before the request so it asks for page 0. Clearing empties the shown
-        // list before the response arrives.
-        page = 0;
-        mData.clear();
-
-        model.getDynamicMineList(mView.getHttpTag(), page, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
+        // The request asks for page 0. The reset and the clearing wait for the response, so the
+        // shown list stays as it is until page 0 arrives.
+        model.getDynamicMineList(mView.getHttpTag(), 0, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
             @Override
             public void onSuccess(ServiceEntities<SlicePage<CompanyDynamic>> entities) {
                 SlicePage<CompanyDynamic> slicePage = entities.getEntities().get(0);
                 List<CompanyDynamic> list = slicePage.getContent();
 
+                page = 0;
+                mData.clear();
                 mData.addAll(list);
                 mView.refreshList();
 

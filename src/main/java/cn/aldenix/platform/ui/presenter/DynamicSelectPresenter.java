@@ -96,15 +96,14 @@ public class DynamicSelectPresenter extends BasePresenter<DynamicSelectContract.
     public void refreshList() {
         if (!isViewAttached()) return;
 
-        // Reset before the request, so page 0 is fetched into an empty list.
-        page = 0;
-        mData.clear();
-
-        model.getDynamicList(mView.getHttpTag(), page, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
+        // Page 0 is fetched; the reset and the clearing wait for its reply.
+        model.getDynamicList(mView.getHttpTag(), 0, new HttpCallBack<ServiceEntities<SlicePage<CompanyDynamic>>>() {
             @Override
             public void onSuccess(ServiceEntities<SlicePage<CompanyDynamic>> data) {
                 SlicePage<CompanyDynamic> slicePage = data.getEntities().get(0);
                 List<CompanyDynamic> content = slicePage.getContent();
+                page = 0;
+                mData.clear();
                 mData.addAll(content);
                 mView.refreshList();
                 // This reply is always page 0, so it alone decides the empty tip.
