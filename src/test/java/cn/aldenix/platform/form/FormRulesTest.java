@@ -19,7 +19,7 @@ import cn.aldenix.platform.ui.FormDataActivity;
 import cn.aldenix.platform.ui.FormDetailActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 /** The rules the submission screens rest on: an empty submission list, a form with no fields. */
 public class FormRulesTest extends FormTestBase {
@@ -50,7 +50,7 @@ public class FormRulesTest extends FormTestBase {
     }
 
     @Test
-    public void submissionWithNoFieldsShowsNothing_aRemovedSubmissionAnError() {
+    public void submissionWithNoFieldsShowsItsCustomer_aRemovedSubmissionAnError() {
         server.list("formSubmits").add(new JSONObject().fluentPut("form_submit_id", 1012).fluentPut("form_id", 1000)
                 .fluentPut("employee_customer_id", 601).fluentPut("nick_name", "赵先生")
                 .fluentPut("createtime", "2024-05-11 10:00:00").fluentPut("list", new JSONArray()));
@@ -58,14 +58,14 @@ public class FormRulesTest extends FormTestBase {
         int toasts = ShadowToast.shownToastCount();
         FormDataActivity empty = open(FormDataActivity.class, 1012);
         settle();
-        // the screen stays as it was, without an error, and a tap on the customer opens nothing
+        // the customer shows with no fields, without an error, and a tap on the customer opens it
         View page = root(empty);
-        assertEquals("", text(page, R.id.tv_name));
-        assertNull(((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter());
+        assertEquals("赵先生", text(page, R.id.tv_name));
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(toasts, ShadowToast.shownToastCount());
         while (nextStarted() != null) ;
         click(page, R.id.view_customer);
-        assertNull(nextStarted());
+        assertNotNull(nextStarted());
 
         open(FormDataActivity.class, 1099);
         waitFor("the error", () -> "表单数据不存在".equals(ShadowToast.getTextOfLatestToast()));

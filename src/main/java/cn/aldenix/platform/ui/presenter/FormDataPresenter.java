@@ -49,6 +49,7 @@ public class FormDataPresenter extends BasePresenter<FormDataContract.View> impl
 
                 List<FormDataAttr> list = formData.getList();
                 if (list == null || list.size() == 0) {
+                    mView.onSuccess(formData);
                     return;
                 }
                 for (FormDataAttr item : list) {
