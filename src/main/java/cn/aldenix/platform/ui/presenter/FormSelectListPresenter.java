@@ -61,6 +61,7 @@ public class FormSelectListPresenter extends BasePresenter<FormSelectListContrac
         if (refresh) {
             page = 1;
             list.clear();
+            mView.notifyList();
         }
 
         HttpCallBack<ServiceEntities<EntityPage<FormItem>>> cb = new HttpCallBack<ServiceEntities<EntityPage<FormItem>>>() {
