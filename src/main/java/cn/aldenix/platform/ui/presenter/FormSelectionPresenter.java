@@ -31,12 +31,7 @@ public class FormSelectionPresenter extends BasePresenter<FormSelectionContract.
     public void getList(boolean refresh) {
         if (!isViewAttached()) return;
 
-        if (refresh) {
-            page = 1;
-            mList.clear();
-        }
-
-        model.getFormList(mView.getHttpTag(), page, new HttpCallBack<ServiceEntities<EntityPage<FormItem>>>() {
+        model.getFormList(mView.getHttpTag(), refresh ? 1 : page, new HttpCallBack<ServiceEntities<EntityPage<FormItem>>>() {
 
             @Override
             public void onSuccess(ServiceEntities<EntityPage<FormItem>> data) {
@@ -48,6 +43,10 @@ public class FormSelectionPresenter extends BasePresenter<FormSelectionContract.
                 EntityPage<FormItem> info = data.getEntities().get(0);
 
                 List<FormItem> list = info.getList();
+                if (refresh) {
+                    page = 1;
+                    mList.clear();
+                }
                 // An empty reply turns load-more off and still redraws the list.
                 if (list == null || list.size() == 0) {
                     mView.setLoadMoreEnable(false);
