@@ -366,7 +366,7 @@ public class IMChatPresenter extends BasePresenter<IMChatContract.View> implemen
         for (int i = 0; i < data.size(); i++) {
             IMMessageEntity entity = data.get(i);
             if (messageBody.getMsgId().equals(entity.getMsgId())) {
-                data.set(i, entity);
+                data.set(i, messageBody);
                 break;
             }
         }
