@@ -510,8 +510,10 @@ public class RadarPresenter extends BasePresenter<RadarContract.View> implements
         if (detail == null)
             return;
 
-        new MRadarTask().execute(detail);
-        new MClueTask().execute(detail);
+        MRadarTask radarTask = new MRadarTask();
+        radarTask.onPostExecute(radarTask.doInBackground(detail));
+        MClueTask clueTask = new MClueTask();
+        clueTask.onPostExecute(clueTask.doInBackground(detail));
 
     }
 
