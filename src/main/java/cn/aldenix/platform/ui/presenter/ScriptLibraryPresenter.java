@@ -29,6 +29,10 @@ public class ScriptLibraryPresenter extends BasePresenter<ScriptLibraryContract.
      * Zero-based page of the next request. It advances only after a successful load.
      */
     private int page = 0;
+    /**
+     * Bumped whenever the list is dropped, so a response from an earlier load is ignored.
+     */
+    private int loadGeneration = 0;
 
     private ScriptLibraryContract.Model model = new ScriptLibraryModel();
 
@@ -38,6 +42,7 @@ public class ScriptLibraryPresenter extends BasePresenter<ScriptLibraryContract.
      */
     public void setCurrentId(String currentId) {
         this.currentId = currentId;
+        loadGeneration++;
         page = 0;
         list.clear();
         mView.notifyContentList();
@@ -51,6 +56,7 @@ public class ScriptLibraryPresenter extends BasePresenter<ScriptLibraryContract.
     public void getScriptLibrary(boolean reload) {
         if (!isViewAttached()) return;
         if (reload) {
+            loadGeneration++;
             page = 0;
             list.clear();
             mView.notifyContentList();
@@ -60,6 +66,7 @@ public class ScriptLibraryPresenter extends BasePresenter<ScriptLibraryContract.
             mView.finishRefresh();
             return;
         }
+        final int requestGeneration = loadGeneration;
         model.getScriptLibrary(mView.getHttpTag(), CUSTOM_SCRIPT_LIBRARY_ID.equals(currentId), currentId, page, new HttpCallBack<List<ScriptLibraryContent>>() {
             @Override
             public void onFinish() {
@@ -68,6 +75,7 @@ public class ScriptLibraryPresenter extends BasePresenter<ScriptLibraryContract.
 
             @Override
             public void onSuccess(List<ScriptLibraryContent> scriptLibraryContents) {
+                if (requestGeneration != loadGeneration) return;
                 list.addAll(scriptLibraryContents);
                 page++;
                 mView.notifyContentList();
