@@ -66,8 +66,12 @@ public class WelcomeGreetingsPresenter extends BasePresenter<WelcomeGreetingsCon
         model.setWelcomeGreetings(mView.getHttpTag(), enable, welcomeGreetings, new HttpCallBack<Result<Void>>() {
             @Override
             public void onSuccess(Result<Void> result) {
-                // Any parsed Result counts as success here, because isSuccess is not consulted.
-                mView.onSuccess();
+                // Only a parsed Result with isSuccess true counts as success; otherwise the error is shown.
+                if (result.isSuccess()) {
+                    mView.onSuccess();
+                } else {
+                    onError(-1, result.getInfo());
+                }
             }
 
             @Override
