@@ -52,7 +52,9 @@ public class CustomerSourceDataUtil {
                         // A null or empty entity list is reported as error 0 and nothing is
                         // cached, so the next call asks the server again.
                         if (result.getEntities() != null && result.getEntities().size() > 0) {
-                            mSourceData.addAll(result.getEntities());
+                            if (mSourceData.size() == 0) {
+                                mSourceData.addAll(result.getEntities());
+                            }
                             callBack.onSuccess(JSON.parseArray(JSON.toJSONString(mSourceData), CustomerSource.class));
                         } else {
                             callBack.onError(0, "获取客户来源失败");
