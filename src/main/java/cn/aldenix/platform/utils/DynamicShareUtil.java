@@ -62,7 +62,7 @@ public class DynamicShareUtil {
                 public void onFinish() {
                     // Guarded so a dialog that was never shown is left alone.
                     if (materialDialog.isShowing()) {
-                        materialDialog.hide();
+                        materialDialog.dismiss();
                     }
                 }
 
