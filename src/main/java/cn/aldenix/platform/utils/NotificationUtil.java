@@ -44,7 +44,7 @@ public class NotificationUtil {
             notificationChannel.setVibrationPattern(VIBRATION_PATTERN);
             notificationManager.createNotificationChannel(notificationChannel);
             // If the channel reads as turned off, opens its system settings page and returns.
-            if (notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            if (notificationManager.getNotificationChannel(CHANNEL_ID).getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
