@@ -47,9 +47,13 @@ public class SaveBitmapToPhoto {
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality. compress reports failure by returning false
             // rather than throwing, so its result decides the return value.
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // 把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -86,9 +90,12 @@ public class SaveBitmapToPhoto {
         File file = new File(appDir, name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             MLog.e("保存图片失败");
         }
@@ -116,9 +123,13 @@ public class SaveBitmapToPhoto {
         File file = new File(appDir, name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // 通知图库更新
             Uri uri = Uri.fromFile(file);
@@ -146,6 +157,9 @@ public class SaveBitmapToPhoto {
             /*解码*/
         byte[] bytes = Base64.decode(url, Base64.DEFAULT);
         Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bmp == null) {
+            return false;
+        }
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator
@@ -161,9 +175,13 @@ public class SaveBitmapToPhoto {
         File file = new File(appDir, name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // 通知图库更新
             Uri uri = Uri.fromFile(file);
