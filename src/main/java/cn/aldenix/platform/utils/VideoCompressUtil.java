@@ -60,7 +60,7 @@ public class VideoCompressUtil {
     public void startCompress(String videoPath, CompressListener listener) {
         // getVideoInfo reads the path from this field, so it must be set before that call.
         mVideoPath = videoPath;
-        // Any exception here is only logged and the listener gets no callback. That includes
+        // Any exception here is logged and reported to the listener as a failure. That includes
         // metadata that cannot be parsed in getVideoInfo.
         try {
             if (TextUtils.isEmpty(videoPath)) {
@@ -94,6 +94,7 @@ public class VideoCompressUtil {
             }
         } catch (Exception e) {
             MLog.i(TAG + "startCompress=e=" + e.getMessage());
+            listener.onExecFail("视频压缩失败");
         }
     }
 
@@ -104,13 +105,21 @@ public class VideoCompressUtil {
         // Fills the fields that getProgress uses. A missing width, height or rotation makes
         // Integer.valueOf throw.
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(mVideoPath);
-        videoTime = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        videoWidth = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        videoHeight = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        videoGotation = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-        // Duration is given in milliseconds, so "90500" gives 90.5 seconds.
-        videoLength = Double.parseDouble(videoTime) / 1000;//获取视频文件时长
+        try {
+            retr.setDataSource(mVideoPath);
+            videoTime = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            videoWidth = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            videoGotation = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            // Duration is given in milliseconds, so "90500" gives 90.5 seconds.
+            videoLength = Double.parseDouble(videoTime) / 1000;//获取视频文件时长
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                MLog.i(TAG + "release=e=" + e.getMessage());
+            }
+        }
     }
 
     /*
@@ -145,7 +154,7 @@ public class VideoCompressUtil {
 
     /**
      * Runs asynchronously and results arrive through the handler. If a command is still running,
-     * the exception is only printed and the listener hears nothing.
+     * the exception is printed and the listener is told the compression failed.
      */
     private void execCommand(String[] command, final CompressListener mListener, final String outputPath) {
         try {
@@ -187,6 +196,7 @@ public class VideoCompressUtil {
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
             e.printStackTrace();
+            mListener.onExecFail("视频压缩失败");
         }
     }
 
@@ -213,14 +223,14 @@ public class VideoCompressUtil {
             MLog.i(TAG + "too large");
             return getProgressNum;
         }
-        // Only matches times whose hour field is zero, so only minutes and seconds are read.
+        // Reads the hour, minute and second fields of the time stamp.
         // "00:01:30" gives 90 seconds.
-        Pattern p = Pattern.compile("00:\\d{2}:\\d{2}");
+        Pattern p = Pattern.compile("\\d{2}:\\d{2}:\\d{2}");
         Matcher m = p.matcher(message);
         if (m.find()) {
             String videoTime = m.group(0);
             String[] times = videoTime.split(":");
-            double compressTime = Double.parseDouble(times[1]) * 60 + Double.parseDouble(times[2]);
+            double compressTime = Double.parseDouble(times[0]) * 3600 + Double.parseDouble(times[1]) * 60 + Double.parseDouble(times[2]);
             if (0.0 != videoLength) {
                 // Kept for the "too large" case. A time of 45 s in a 90 s video gives 500.
                 getProgressNum = (compressTime / videoLength) * 1000;
