@@ -95,7 +95,7 @@ public class VideoSaveUtil {
                 || lowerPath.endsWith("mpeg4")) {
             mime = "video/mp4";
         } else if (lowerPath.endsWith("3gp")) {
-            mime = "video/3gp";
+            mime = "video/3gpp";
         }
         return mime;
     }
