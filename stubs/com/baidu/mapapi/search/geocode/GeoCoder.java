@@ -57,4 +57,11 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /**
+     * Answers still on their way are dropped.
+     */
+    public void destroy() {
+        mListener = null;
+    }
 }

@@ -314,6 +314,7 @@ public class BMSelectLocationActivity extends BaseActivity implements View.OnCli
         // Each request uses its own GeoCoder and listener, so pagination depends only on the page
         // value at call time.
         GeoCoder geoCoder = GeoCoder.newInstance();
+        final LatLng requestLl = nowPoiLl;
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -326,7 +327,9 @@ public class BMSelectLocationActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-
+                geoCoder.destroy();
+                if (requestLl != nowPoiLl)
+                    return;
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<PoiInfo> list = reverseGeoCodeResult.getPoiList();
                     if (null != list && list.size() > 0) {
@@ -385,6 +388,7 @@ public class BMSelectLocationActivity extends BaseActivity implements View.OnCli
                         mAdapter.modifyChoicePosition(choicePosition);
                     }
                 }
+                geoCoder.destroy();
                 isSearchAddress = false;
                 vLoading.setVisibility(View.GONE);
 
@@ -465,6 +469,7 @@ public class BMSelectLocationActivity extends BaseActivity implements View.OnCli
                 moveMapTarget(info.pt.latitude, info.pt.longitude);
                 // Queries use the picked point itself, not the map center after the animation.
                 nowPoiLl = info.pt;
+                page = 0;
                 getSuggestionPoidata();
             }
         }
