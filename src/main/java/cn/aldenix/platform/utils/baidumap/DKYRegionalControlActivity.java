@@ -479,6 +479,8 @@ public class DKYRegionalControlActivity extends BaseActivity implements Location
 
     @Override
     protected void onDestroy() {
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         super.onDestroy();
         if (mTimer != null) {
             mTimer.cancel();
