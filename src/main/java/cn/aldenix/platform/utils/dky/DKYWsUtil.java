@@ -86,6 +86,9 @@ public class DKYWsUtil implements IWsManager {
     private final WebSocketListener mWebSocketListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, final Response response) {
+            synchronized (DKYWsUtil.this) {
+                if (webSocket != mWebSocket) return;
+            }
             mWebSocket = webSocket;
             setCurrentStatus(WS_CONNECTED);
             reconnectCount = 0;
@@ -117,6 +120,9 @@ public class DKYWsUtil implements IWsManager {
 
         @Override
         public void onClosed(WebSocket webSocket, final int code, final String reason) {
+            synchronized (DKYWsUtil.this) {
+                if (webSocket != mWebSocket) return;
+            }
             setCurrentStatus(WS_DISCONNECTED);
             wsMainHandler.post(() -> {
                 wsStatusListener.onClosed(code, reason);
@@ -125,6 +131,9 @@ public class DKYWsUtil implements IWsManager {
 
         @Override
         public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
+            synchronized (DKYWsUtil.this) {
+                if (webSocket != mWebSocket) return;
+            }
             setCurrentStatus(WS_DISCONNECTED);
             wsMainHandler.post(() -> {
                 wsStatusListener.onFailure(t, response);
