@@ -115,7 +115,7 @@ public class ImageCompositeUtil {
                 } else {
                     SaveBitmapToPhoto.saveImageToGalleryNoToast(activity, bitmap, FileTool.getRandomFileName(".png"));
                 }
-                // With 3 images, 60/3 = 20. After the first image the index is 1 and 20*2+40 = 80
+                // With 3 images, 60/3 = 20. After the first image the index is 1 and 20*1+40 = 60
                 // is reported. The last image reports no progress and goes straight to onSuccess.
                 imageCompositeBean.getMainImages().get(imageCompositeBean.getNowTaskIndex()).setBitmap(bitmap);
                 //进度下移
@@ -126,7 +126,7 @@ public class ImageCompositeUtil {
                     imageCompositeListener.onSuccess(imageCompositeBean);
                 } else {
                     //更新进度
-                    imageCompositeListener.onProgress("请稍等...", (60 / imageCompositeBean.getMainImages().size()) * (imageCompositeBean.getNowTaskIndex() + 1) + 40);
+                    imageCompositeListener.onProgress("请稍等...", (60 / imageCompositeBean.getMainImages().size()) * imageCompositeBean.getNowTaskIndex() + 40);
                     //递归
                     batchBitmaps(activity, imageCompositeBean, imageCompositeListener);
                 }
