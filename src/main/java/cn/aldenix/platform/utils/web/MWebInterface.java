@@ -165,21 +165,25 @@ public class MWebInterface {
 
     @JavascriptInterface
     public void showLoading() {
-        if (mLoading == null) {
-            mLoading = new RxDialogLoading(mContext);
-        }
-        if (mLoading.isShowing()) {
-            return;
-        }
-        mLoading.show();
+        mContext.runOnUiThread(() -> {
+            if (mLoading == null) {
+                mLoading = new RxDialogLoading(mContext);
+            }
+            if (mLoading.isShowing()) {
+                return;
+            }
+            mLoading.show();
+        });
     }
 
 
     @JavascriptInterface
     public void hideLoading() {
-        if (mLoading != null && mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mContext.runOnUiThread(() -> {
+            if (mLoading != null && mLoading.isShowing()) {
+                mLoading.dismiss();
+            }
+        });
     }
 
 
@@ -207,19 +211,23 @@ public class MWebInterface {
      */
     @JavascriptInterface
     public void tipDialog(String title, String message, String button) {
-        new MaterialDialog.Builder(mContext)
-                .title(title)
-                .content(message)
-                .positiveText(button)
-                .show();
+        mContext.runOnUiThread(() -> {
+            new MaterialDialog.Builder(mContext)
+                    .title(title)
+                    .content(message)
+                    .positiveText(button)
+                    .show();
+        });
     }
 
     @JavascriptInterface
     public void tipDialog(String message, String button) {
-        new MaterialDialog.Builder(mContext)
-                .content(message)
-                .positiveText(button)
-                .show();
+        mContext.runOnUiThread(() -> {
+            new MaterialDialog.Builder(mContext)
+                    .content(message)
+                    .positiveText(button)
+                    .show();
+        });
     }
 
 
@@ -303,7 +311,9 @@ public class MWebInterface {
 
     @JavascriptInterface
     public void toast(String message) {
-        ToastUtil.getInstance().show(mContext, message);
+        mContext.runOnUiThread(() -> {
+            ToastUtil.getInstance().show(mContext, message);
+        });
     }
 
     /**
@@ -373,12 +383,16 @@ public class MWebInterface {
      */
     @JavascriptInterface
     public void shareForm(String formId, String formName) {
-        BusinessShareUtil.formShare(mContext, formId, formName, null);
+        mContext.runOnUiThread(() -> {
+            BusinessShareUtil.formShare(mContext, formId, formName, null);
+        });
     }
 
     @JavascriptInterface
     public void shareForm(String formId, String formName, String dataId) {
-        BusinessShareUtil.formShare(mContext, formId, formName, dataId);
+        mContext.runOnUiThread(() -> {
+            BusinessShareUtil.formShare(mContext, formId, formName, dataId);
+        });
     }
 
     /**
@@ -388,11 +402,13 @@ public class MWebInterface {
     public void saveToGallery(String base64) {
         String fileName = "image_" + (System.currentTimeMillis()) + ".png";
         boolean success = SaveBitmapToPhoto.saveBase64ImageToGallery(mContext, base64, fileName);
-        if (success) {
-            ToastUtil.getInstance().show(mContext, "保存成功");
-        } else {
-            ToastUtil.getInstance().show(mContext, "保存失败");
-        }
+        mContext.runOnUiThread(() -> {
+            if (success) {
+                ToastUtil.getInstance().show(mContext, "保存成功");
+            } else {
+                ToastUtil.getInstance().show(mContext, "保存失败");
+            }
+        });
     }
 
 
@@ -409,8 +425,10 @@ public class MWebInterface {
         menuItems.add(new CustomDialog.MenuItem(2, "从视频中选择", view -> {
             BoxingUtil.openVideoBoxing(mContext, REQUEST_CODE_VIDEO_UPLOAD);
         }));
-        CustomDialog customDialog = new CustomDialog(mContext, menuItems);
-        customDialog.show();
+        mContext.runOnUiThread(() -> {
+            CustomDialog customDialog = new CustomDialog(mContext, menuItems);
+            customDialog.show();
+        });
     }
 
     /**
@@ -481,7 +499,10 @@ public class MWebInterface {
             @Override
             public void onExecFail(String message) {
                 dialog.dismiss();
-                mWebView.evaluateJavascript("javascript:onVideoUploadResult(" + -1 + "," + jsString(message) + ")", null);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("code", -1);
+                jsonObject.put("info", message);
+                mWebView.evaluateJavascript("javascript:onVideoUploadResult(" + jsString(jsonObject.toJSONString()) + ")", null);
             }
 
             @Override
