@@ -143,7 +143,7 @@ public class MWebView extends FrameLayout {
         WebView.setWebContentsDebuggingEnabled(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         Bundle bundle = new Bundle();
@@ -167,7 +167,7 @@ public class MWebView extends FrameLayout {
             file = onWebEventListener.getFileData(resultCode, data);
         }
         // Each pending callback receives one value and is then cleared. If the result is OK but no
-        // file comes back, or the code is neither OK nor CANCELED, both callbacks stay pending.
+        // file comes back, or the code is not OK, both callbacks receive null.
         if (resultCode == Activity.RESULT_OK && file != null) {
             Uri uri = Uri.fromFile(file);
             if (uploadFile != null) {
@@ -178,7 +178,7 @@ public class MWebView extends FrameLayout {
                 uploadFiles.onReceiveValue(new Uri[]{uri});
                 uploadFiles = null;
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        } else {
             // A null value tells the page the pick was cancelled.
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
