@@ -132,12 +132,11 @@ public class TaskConfirmDialog extends Dialog {
             initTaskPublicInfo();
 
             // This runs after the type-specific init and overrides it. For POSTER, a non-null
-            // sharing_desc shows the share block even when initTaskPoster hid it for an empty
-            // cover.
+            // sharing_desc leaves the share block as initTaskPoster set it.
             if (mData.getSharing_desc() == null) {
                 setGone(R.id.tv_share_appointed_title, false);
                 setGone(R.id.view_share_appointed, false);
-            } else {
+            } else if (typeEnum != RadarTaskShareTypeEnum.POSTER) {
                 setGone(R.id.tv_share_appointed_title, true);
                 setGone(R.id.view_share_appointed, true);
             }
@@ -234,8 +233,8 @@ public class TaskConfirmDialog extends Dialog {
             return;
         }
 
-        // An empty cover hides the share title and block. onCreate later resets both based only on
-        // whether sharing_desc is null.
+        // An empty cover hides the share title and block. onCreate keeps this choice for posters
+        // with a sharing_desc.
         if (TextUtils.isEmpty(sharing_desc.getCover())) {
             setGone(R.id.tv_share_appointed_title, false);
             setGone(R.id.view_share_appointed, false);
