@@ -27,6 +27,8 @@ public abstract class IMChatRowPresenter implements IMChatRow.EaseChatRowActionC
     public IMChatRow createChatRow(Context cxt, IMMessageEntity message, int position,IMChatAdapter adapter, ViewGroup avatarContainer) {
         this.context = cxt;
         this.adapter = adapter;
+        this.message = message;
+        this.position = position;
         return chatRow = onCreateChatRow(cxt,message,position,adapter,avatarContainer);
     }
 
