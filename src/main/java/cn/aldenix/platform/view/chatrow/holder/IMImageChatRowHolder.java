@@ -22,6 +22,8 @@ import me.ydcool.lib.progressimageview.ProgressImageView;
 public class IMImageChatRowHolder extends IMChatRow {
 
     private ProgressImageView imageView;
+    private int defaultWidth;
+    private int defaultHeight;
 
     public IMImageChatRowHolder(View itemView,IMCustomerInfo customerInfo) {
         super(itemView,customerInfo);
@@ -30,6 +32,9 @@ public class IMImageChatRowHolder extends IMChatRow {
     @Override
     protected void onFindViewById(View view) {
         imageView = (ProgressImageView)view.findViewById(R.id.img_content);
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        defaultWidth = params.width;
+        defaultHeight = params.height;
     }
 
     @Override
@@ -55,6 +60,11 @@ public class IMImageChatRowHolder extends IMChatRow {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             params.width = ViewTools.dp2px(imageView.getContext(), width1);
             params.height = ViewTools.dp2px(imageView.getContext(), height1);
+            imageView.setLayoutParams(params);
+        } else {
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            params.width = defaultWidth;
+            params.height = defaultHeight;
             imageView.setLayoutParams(params);
         }
 
