@@ -49,6 +49,8 @@ public class CompanyManageTest extends CompanyTestBase {
 
         tapAfterPause(page, R.id.btn_remove);
         rows(page, R.id.recycler_view, 1);
+        // the count is recomputed from the rows left: only the manager's own row, which cannot be picked
+        assertEquals("已选择： 0人", text(page, R.id.tv_selected));
         assertNotNull(stored("employees", "id", 300));
         assertNull(stored("employees", "id", 301));
         assertNull(stored("employees", "id", 303));

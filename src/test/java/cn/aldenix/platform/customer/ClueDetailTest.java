@@ -74,4 +74,19 @@ public class ClueDetailTest extends CustomerTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000005", dial.getDataString());
     }
+
+    @Test
+    public void clueWithoutARemarkBecomesACustomerFromTheClueList() {
+        record(603).put("employeeCustomerRemark", null);
+        server.list("customers").getJSONObject(3).put("phone", "13900000004"); // 吴女士's profile phone
+        RadarFragment radar = radar(login());
+        RecyclerView clues = list(radar, 1);
+        tapRow(clues, "吴女士", R.id.btn_add_customer);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认把\"吴女士\"置为你的意向客户？", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the success dialog", () -> latestDialog().findViewById(R.id.tv_improve) != null);
+        assertEquals("吴女士", text(latestDialog(), R.id.tv_name));
+        assertTrue(record(603).getBooleanValue("intention"));
+    }
 }

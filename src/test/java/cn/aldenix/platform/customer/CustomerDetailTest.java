@@ -48,4 +48,14 @@ public class CustomerDetailTest extends CustomerTestBase {
         click(root, R.id.tv_data);
         assertEquals(CustomerRemarkActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void headerShowsTheCompanyAloneWhenTheRemarkHasNoPosition() {
+        record(600).getJSONObject("employeeCustomerRemark").remove("position");
+        RecyclerView customers = list(radar(login()), 2);
+        tapRow(customers, "王总", R.id.view_info);
+        CustomerDetailActivity detail = follow(CustomerDetailActivity.class);
+        waitFor("the header", () -> "王总".equals(text(detail, R.id.tv_name)));
+        assertEquals("王氏集团", text(detail, R.id.tv_company));
+    }
 }

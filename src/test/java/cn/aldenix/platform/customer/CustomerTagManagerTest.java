@@ -66,6 +66,32 @@ public class CustomerTagManagerTest extends CustomerTestBase {
         waitFor("the detail's tags reloaded", () -> tags(detailTags).equals(Arrays.asList("高意向", "回头客")));
     }
 
+    @Test
+    public void currentTagsInAnotherOrderThanTheLibraryAreAllSelectedThere() {
+        // the customer's tags come back in the reverse of the library's order (高意向, 老客户)
+        record(600).put("tags", JSONArray.parseArray("[{\"id\":461,\"name\":\"老客户\",\"img\":\"\"},"
+                + "{\"id\":460,\"name\":\"高意向\",\"img\":\"\"}]"));
+        RecyclerView customers = list(radar(login()), 2);
+        tapRow(customers, "王总", R.id.view_info);
+        CustomerDetailActivity detail = follow(CustomerDetailActivity.class);
+        RecyclerView detailTags = find(detail.getWindow().getDecorView(), RecyclerView.class,
+                v -> v.getAdapter() instanceof CustomerCurrentTagAdapter);
+        waitFor("the detail's header and tags", () -> "王总".equals(text(detail, R.id.tv_name))
+                && tags(detailTags).equals(Arrays.asList("老客户", "高意向")));
+
+        click(detail.getWindow().getDecorView(), R.id.view_custom);
+        CustomerTagManagerActivity manager = follow(CustomerTagManagerActivity.class);
+        RecyclerView current = manager.findViewById(R.id.tag_recycler_view);
+        RecyclerView library = manager.findViewById(R.id.group_recycler_view);
+        waitFor("the tag library", () -> library.getAdapter().getItemCount() == 2
+                && tags(current).equals(Arrays.asList("老客户", "高意向")));
+
+        // both are selected in the library, so a tap on either adds nothing
+        tapTag(library, "老客户");
+        tapTag(library, "高意向");
+        assertEquals(Arrays.asList("老客户", "高意向"), tags(current));
+    }
+
     /** The tag names a tag list shows; for the library, those of every group. */
     private static List<String> tags(RecyclerView list) {
         List<String> out = new ArrayList<>();
