@@ -92,6 +92,25 @@ public class DynamicCreateTest extends PostTestBase {
     }
 
     @Test
+    public void picksTogetherOverNinePicturesAreRejected() throws Exception {
+        Gallery gallery = gallery();
+        for (int i = 0; i < 5; i++) gallery.picture("p" + i + ".png", 0xFF000000 + i);
+        DynamicCreateActivity create = openCreate(openList());
+        View root = root(create);
+        for (int pick = 0; pick < 2; pick++) {
+            addMedia(root, "从相册中选择");
+            BoxingActivity picker = follow(BoxingActivity.class);
+            ListView pictures = find(root(picker), ListView.class);
+            for (int i = 1; i <= 5; i++) pictures.performItemClick(null, i, i);
+            tapText(root(picker), "完成(5/9)");
+            giveResult(picker, create);
+        }
+        // the second five would make ten: refused whole, the first five and the add tile stay
+        assertEquals(6, count(root, R.id.img_recyclerview));
+        waitToast("你最多只能选择9张照片");
+    }
+
+    @Test
     public void pickedVideoIsPlayedAndItsCompressionFailsCleanly() throws Exception {
         File clip = gallery().video("clip.mp4", 5000);
         // the host's media framework reads the video's details

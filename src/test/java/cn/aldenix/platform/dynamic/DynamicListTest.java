@@ -1,9 +1,12 @@
 package cn.aldenix.platform.dynamic;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -30,6 +33,12 @@ public class DynamicListTest extends PostTestBase {
         assertEquals("示例科技发布新品，欢迎咨询。", text(first, R.id.tv_content));
         assertEquals("1人已分享", text(first, R.id.tv_share_count));
         assertEquals("李华", text(row(root, R.id.recycler_view, 1), R.id.tv_name));
+        // a pull rebinds the rows: the avatar strip keeps its one overlap decoration
+        pull(root);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
+        waitFor("the refreshed list", () -> refresh.getState() == RefreshState.None);
+        first = row(root, R.id.recycler_view, 0);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.share_recyclerview)).getItemDecorationCount());
 
         click(first, R.id.btn_share);
         View sheet = dialog();

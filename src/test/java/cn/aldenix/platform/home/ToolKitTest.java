@@ -1,6 +1,7 @@
 package cn.aldenix.platform.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import cn.aldenix.platform.ui.ToolKitListActivity;
 import cn.aldenix.platform.ui.fragment.CenterFragment;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +76,32 @@ public class ToolKitTest extends HomeTestSupport {
         drainStarted();
         row(grid, 6).performClick();
         assertEquals(ScriptLibraryActivity.class.getName(), screen(nextStarted()));
+    }
+
+    @Test
+    public void draggedToolOrderIsSavedAsShown() {
+        MainActivity main = login();
+        RecyclerView grid = tab(main, CenterFragment.class).getView().findViewById(R.id.tool_recyclerview);
+        row(grid, 7).performClick();
+        ToolKitListActivity list = follow(ToolKitListActivity.class);
+        click(list.getWindow().getDecorView(), R.id.view_edit);
+        ToolKitEditActivity edit = follow(ToolKitEditActivity.class);
+        View editRoot = edit.getWindow().getDecorView();
+        RecyclerView mine = editRoot.findViewById(R.id.my_tool_list);
+        List<AppTool> before = new ArrayList<>(UserUtil.getInstance().getMyTools());
+
+        // the drag of the first tool over the second: the screen's drag callback moves it
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(edit, "simpleCallback");
+        row(mine, 0);
+        assertEquals(true, drag.onMove(mine, mine.findViewHolderForAdapterPosition(0), mine.findViewHolderForAdapterPosition(1)));
+        assertEquals(before.get(1).getName(), name(mine, 0));
+        assertEquals(before.get(0).getName(), name(mine, 1));
+        click(editRoot, R.id.tv_complete);
+
+        List<AppTool> saved = UserUtil.getInstance().getMyTools();
+        assertEquals(Arrays.asList(before.get(1).getId(), before.get(0).getId(), before.get(2).getId()),
+                ids(saved).subList(0, 3));
+        assertEquals(before.get(1).getName(), name(grid, 0));
     }
 
     @Test

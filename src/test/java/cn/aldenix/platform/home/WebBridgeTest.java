@@ -30,6 +30,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -117,6 +118,11 @@ public class WebBridgeTest extends HomeTestSupport {
         idle();
         RecyclerView grid = tab(main, CenterFragment.class).getView().findViewById(R.id.tool_recyclerview);
         assertEquals(4, grid.getAdapter().getItemCount());
+
+        // saveToGallery with base64 that is not a picture: a failure toast, no crash
+        bridge.saveToGallery("data:image/png;base64,aGVsbG8=");
+        idle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
