@@ -1,9 +1,16 @@
 package cn.aldenix.platform.chat;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 
@@ -113,5 +120,25 @@ public class ChatRulesTest extends ChatTestBase {
         type(root, R.id.et_message, "收到");
         click(root, R.id.tv_send);
         waitFor("the reply on the server", () -> kept("message", "收到").size() == 1);
+    }
+
+    @Test
+    public void aNetworkChangeConnectsTheChatAgain() {
+        IMChatActivity chat = openChat(loginConnected(), RECORD);
+        Channel first = NettyClient.getInstance().getChannel();
+        View tip = chat.findViewById(R.id.tv_connect_state);
+
+        // The phone moves to a Wi-Fi network: the system tells the app about the change.
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("a new connection after the network change, logged in", () -> NettyClient.getInstance().getChannel() != first
+                && NettyClient.getInstance().getChannel().isActive() && tip.getVisibility() == View.GONE);
+
+        assertTrue(server.sendToApp(CUSTOMER, "换网络了"));
+        RecyclerView rows = chat.findViewById(R.id.recycler_view);
+        waitFor("the message on the new connection", () -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -1,6 +1,7 @@
 package cn.aldenix.platform.home;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.aldenix.platform.R;
@@ -60,5 +61,18 @@ public class TaskRemindTest extends HomeTestSupport {
         waitFor("confirm kept", () -> !again.isShowing());
         assertTrue(taskRead().getBooleanValue("read"));
         assertEquals("已确认收到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPosterTaskWithoutCoverShowsNoShareBlock() {
+        // The task asks to share a poster (sharing type 1) whose cover is empty.
+        JSONObject task = server.list("tasks").getJSONObject(0);
+        task.put("sharing_type", "1");
+        task.put("sharing_desc", JSONObject.parseObject("{\"intro\":\"新品海报\",\"cover\":\"\"}"));
+        login();
+        waitFor("task dialog", () -> showingTaskDialog() != null);
+        TaskConfirmDialog dialog = showingTaskDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_share_appointed_title).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.view_share_appointed).getVisibility());
     }
 }

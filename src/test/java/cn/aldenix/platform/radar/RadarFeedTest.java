@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -17,6 +19,7 @@ import cn.aldenix.platform.ui.MainActivity;
 import cn.aldenix.platform.ui.RadarMoreActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** R1 and R2: the radar feed with its statistics, and a group's items on their own screen. */
 public class RadarFeedTest extends RadarTestBase {
@@ -45,6 +48,13 @@ public class RadarFeedTest extends RadarTestBase {
         assertEquals("2", ((TextView) cards.findViewById(R.id.tv_customer_count)).getText().toString());
         assertEquals("1", ((TextView) cards.findViewById(R.id.tv_customer_count_add)).getText().toString());
         waitFor("the mall statistics", () -> "成交1(昨日+1),金额￥1299.0(昨日+1299.0)".contentEquals(((TextView) cards.findViewById(R.id.tv_mall_info)).getText()));
+
+        // 王总 looks at the card 4 more times; pulling the feed to refresh brings the new count.
+        server.list("records").getJSONObject(0).put("visitNum", 9);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) feed.getParent();
+        waitFor("the first load done", () -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoRefresh());
+        waitFor("the refreshed statistics", () -> "15".contentEquals(((TextView) main.findViewById(R.id.tv_views_count)).getText()));
     }
 
     @Test
