@@ -69,7 +69,7 @@ public class CustomerFilterDialog extends Dialog {
         phoneRecyclerView.setAdapter(mPhoneAdapter = new CustomerFilterPhoneAdapter(R.layout.item_customer_filter_tag, list, mHasPhone));
 
         RecyclerView sourceRecyclerView = (RecyclerView) findViewById(R.id.source_recyclerview);
-        sourceRecyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(1).build());
+        sourceRecyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(ChipsLayoutManager.HORIZONTAL).build());
         mSourceAdapter = new CustomerFilterSourceAdapter(R.layout.item_customer_filter_tag, mData);
         mSourceAdapter.initSelectedData(mSelectedSource);
         sourceRecyclerView.setAdapter(mSourceAdapter);

@@ -43,7 +43,7 @@ public class CustomerTagGroupAdapter extends BaseQuickAdapter<CustomerTagGroup, 
             // ChipsLayoutManager lets the tags flow across lines. A new manager and child adapter
             // are built on each bind.
             ChipsLayoutManager layoutManager = ChipsLayoutManager.newBuilder(mContext)
-                    .setOrientation(1).build();
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL).build();
 
             recyclerView.setLayoutManager(layoutManager);
 
