@@ -108,8 +108,8 @@ public class VideoPlayerActivity extends BaseActivity {
     });
 
     // Any info code other than buffering start hides the spinner.
-    mVideoView.setOnInfoListener((mediaPlayer, arg1, arg2) -> {
-      if (arg1 == MediaPlayer.MEDIA_INFO_BUFFERING_START) {//缓冲开始
+    mVideoView.setOnInfoListener((mediaPlayer, what, extra) -> {
+      if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {//缓冲开始
         mProgressBar.setVisibility(View.VISIBLE);
       } else {
         mProgressBar.setVisibility(View.GONE);
