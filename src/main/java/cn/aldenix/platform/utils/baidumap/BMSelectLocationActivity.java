@@ -138,9 +138,9 @@ public class BMSelectLocationActivity extends BaseActivity implements View.OnCli
         });
         // Fixed starting center at zoom 16, shown until a location fix or a drag moves the map.
         LatLng latLng = new LatLng(30.5810841269, 114.316200103);
-        MapStatusUpdate u5 = MapStatusUpdateFactory
+        MapStatusUpdate startStatus = MapStatusUpdateFactory
                 .newMapStatus(new MapStatus.Builder().target(latLng).zoom(16).build());
-        mBaiduMap.setMapStatus(u5);
+        mBaiduMap.setMapStatus(startStatus);
 
     }
 
