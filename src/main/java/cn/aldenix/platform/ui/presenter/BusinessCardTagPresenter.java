@@ -149,14 +149,13 @@ public class BusinessCardTagPresenter extends BasePresenter<BusinessCardTagContr
     private class TagMatchAsyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            int count = 0;//提前结束避免无畏遍历
             for (int i = 0; i < mTagGroups.size(); i++) {
                 List<EmployeeTagItem> employeeItems =
                         mTagGroups.get(i).getEmployeeTagItem();
                 for (int j = 0; j < employeeItems.size(); j++) {
                     EmployeeTagItem tagItem = employeeItems.get(j);
                     String tagItemName = tagItem.getName();
-                    // Every tag is checked for each reference item. Each match advances count.
+                    // Every tag is checked for each reference item.
                     for (int x = 0; x < mTags.size(); x++) {
                         EmployeeTag employeeTag = mTags.get(x);
                         String tagName = employeeTag.getName();
@@ -164,7 +163,6 @@ public class BusinessCardTagPresenter extends BasePresenter<BusinessCardTagContr
                             tagItem.setSelected(true);
                             tagItem.setLikeCount(employeeTag.getLikeCount());
                             employeeTag.setGroupPosition(i, j);
-                            count++;
                             break;
                         }
                     }

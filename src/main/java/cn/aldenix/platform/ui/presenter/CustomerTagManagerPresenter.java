@@ -210,9 +210,8 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
 
         @Override
         protected Void doInBackground(Void... params) {
-            int currentIndex = 0;
             // For each library item, all of mTags is searched by name. A match marks the item
-            // selected, stores (i, j) on the tag and advances currentIndex by one.
+            // selected and stores (i, j) on the tag.
             // For example, with mTags [B, A] and library order A then B, A matches at k=1 and B is
             // then found at k=0.
             for (int i = 0, groupSize = mTagGroups.size(); i < groupSize; i++) {
@@ -232,7 +231,6 @@ public class CustomerTagManagerPresenter extends BasePresenter<CustomerTagManage
                         if (name.equals(tag.getName())) {
                             item.setSelected(true);
                             tag.setGroupPosition(i, j);
-                            currentIndex++;
                             break;
                         }
                     }
