@@ -424,9 +424,9 @@ public class DynamicDetailActivity extends BaseMvpActivity<DynamicDetailPresente
   }
 
   @Override
-  public void onDeleteCommentSuccess(int position) {
-    // position is the token mapped to the comment when deletion was requested.
-    DynamicComment item = mPendingCommentDeletes.remove(position);
+  public void onDeleteCommentSuccess(int token) {
+    // token is the one mapped to the comment when deletion was requested.
+    DynamicComment item = mPendingCommentDeletes.remove(token);
     int index = mComments.indexOf(item);
     if (index < 0) {
       return;

@@ -20,7 +20,7 @@ public interface DynamicDetailContract {
          */
         void onPublishCommentSuccess(DynamicComment dynamicComment);
 
-        void onDeleteCommentSuccess(int position);
+        void onDeleteCommentSuccess(int token);
 
         void onDeleteDynamicSuccess();
     }
@@ -49,10 +49,10 @@ public interface DynamicDetailContract {
         void publishComment(Integer dynamicId, String content);
 
         /**
-         * Takes both the comment id and the list position. View.onDeleteCommentSuccess receives
-         * only the position.
+         * Takes both the comment id and the view's token for it. View.onDeleteCommentSuccess
+         * receives only the token.
          */
-        void deleteComment(Integer commentId, int position);
+        void deleteComment(Integer commentId, int token);
 
         void likeDynamic(Integer dynamicId);
 

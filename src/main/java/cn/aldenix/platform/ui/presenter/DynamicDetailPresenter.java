@@ -129,7 +129,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
     }
 
     @Override
-    public void deleteComment(Integer commentId, final int position) {
+    public void deleteComment(Integer commentId, final int token) {
         if (!isViewAttached())
             return;
 
@@ -137,7 +137,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
 
             @Override
             public void onSuccess(ServiceEntities<Void> entities) {
-                mView.onDeleteCommentSuccess(position);
+                mView.onDeleteCommentSuccess(token);
             }
 
             @Override
