@@ -16,8 +16,8 @@ public class Education implements Serializable {
     private String greetings;//个性问候
 
     /**
-     * -1 (a new entry) when there is no id: an entry added in this session is built from the sent
-     * body, which has none, so reopened and saved it is sent as a new entry.
+     * -1 (a new entry) when there is no id, as for an entry built from the sent body before the
+     * server's list replaces it.
      */
     public Integer getId() {
         return id == null ? -1 : id;

@@ -99,7 +99,7 @@ public class CardProfileTest extends CardTestBase {
         resume(list);
         rows(root(list), R.id.recyclerview, 2);
 
-        // the entry added in this session has no id yet: reopened, it shows and saves again
+        // reopened, the entry added in this session is edited in place, not added a second time
         row(root(list), R.id.recyclerview, 1).performClick();
         BusinessCardEducationAddActivity again = follow(BusinessCardEducationAddActivity.class);
         assertEquals("浙江工业大学", text(root(again), R.id.tv_school));
@@ -108,7 +108,8 @@ public class CardProfileTest extends CardTestBase {
         userPause();
         click(root(again), R.id.tv_save);
         waitFor("education saved again", again::isFinishing);
-        assertEquals("校友好", server.list("educations").getJSONObject(2).getString("greetings"));
+        assertEquals(2, server.list("educations").size());
+        assertEquals("校友好", server.list("educations").getJSONObject(1).getString("greetings"));
     }
 
     /** Picks the first place on each level of the area picker until it closes. */

@@ -3,6 +3,7 @@ package cn.aldenix.platform.ui.contract;
 import android.content.Context;
 
 import cn.aldenix.platform.bean.ServiceEntities;
+import cn.aldenix.platform.bean.UserInfo;
 import cn.aldenix.platform.bean.body.EducationBody;
 import cn.aldenix.platform.http.HttpCallBack;
 import cn.aldenix.platform.ui.base.BaseView;
@@ -20,6 +21,8 @@ public interface BusinessCardEducationAddContract {
         void submitEducationInfo(Context context, EducationBody body, HttpCallBack<ServiceEntities<Void>> callBack);
 
         void deleteEducationInfo(Context context, EducationBody body, HttpCallBack<ServiceEntities<Void>> callBack);
+
+        void getAllInfo(Context context, HttpCallBack<ServiceEntities<UserInfo>> callBack);
     }
 
 

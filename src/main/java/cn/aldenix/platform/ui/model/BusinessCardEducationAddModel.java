@@ -3,7 +3,9 @@ package cn.aldenix.platform.ui.model;
 import android.content.Context;
 
 import cn.aldenix.platform.bean.ServiceEntities;
+import cn.aldenix.platform.bean.UserInfo;
 import cn.aldenix.platform.bean.body.EducationBody;
+import cn.aldenix.platform.data.UserUtil;
 import cn.aldenix.platform.http.ApiService;
 import cn.aldenix.platform.http.HttpCallBack;
 import cn.aldenix.platform.ui.contract.BusinessCardEducationAddContract;
@@ -26,5 +28,10 @@ public class BusinessCardEducationAddModel implements BusinessCardEducationAddCo
     @Override
     public void deleteEducationInfo(Context context, EducationBody educationBody, HttpCallBack<ServiceEntities<Void>> httpCallBack) {
         ApiService.deleteCardEducationInfo(context, JSON.toJSONString(educationBody),httpCallBack);
+    }
+
+    @Override
+    public void getAllInfo(Context context, HttpCallBack<ServiceEntities<UserInfo>> httpCallBack) {
+        ApiService.getAllCardInfo(context, UserUtil.getInstance().getDefaultCompany().getId(), httpCallBack);
     }
 }

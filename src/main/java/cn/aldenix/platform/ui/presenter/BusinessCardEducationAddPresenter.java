@@ -111,12 +111,27 @@ public class BusinessCardEducationAddPresenter extends BasePresenter<BusinessCar
                         educations = new ArrayList<Education>();
                     }
                     // The response carries no data, so the local entry is built from the body that
-                    // was sent.
+                    // was sent; the server's list, whose entries carry their ids, then replaces it.
                     educations.add(new Education().setData(body));
                 }
                 userInfo.setEmployeeEducation(educations);
                 UserUtil.getInstance().saveUserInfo(userInfo);
-                mView.onSuccess();
+                if (id != -1) {
+                    mView.onSuccess();
+                    return;
+                }
+                model.getAllInfo(mView.getHttpTag(), new HttpCallBack<ServiceEntities<UserInfo>>() {
+                    @Override
+                    public void onSuccess(ServiceEntities<UserInfo> entities) {
+                        userInfo.setEmployeeEducation(entities.getEntities().get(0).getEmployeeEducation());
+                        UserUtil.getInstance().saveUserInfo(userInfo);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        mView.onSuccess();
+                    }
+                });
             }
         });
 
