@@ -67,5 +67,14 @@ public class RadarFeedTest extends RadarTestBase {
         waitFor("the group's items", () -> items.getAdapter().getItemCount() == 3);
         assertEquals(Integer.valueOf(8012), item(items, 8012).getBody().getMessageId());
         assertEquals(Integer.valueOf(8009), item(items, 8009).getBody().getMessageId());
+
+        // The group's events are gone on the server: a refresh leaves none of its rows on screen.
+        server.list("radar").removeIf(o -> ((JSONObject) o).getIntValue("groupId") == 750);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) items.getParent();
+        waitFor("the first load done", () -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoRefresh());
+        waitFor("the refresh done", () -> refresh.getState() == RefreshState.None);
+        idle();
+        assertEquals(0, items.getChildCount());
     }
 }

@@ -110,7 +110,7 @@ public class RadarMorePresenter extends BasePresenter<RadarMoreContract.View> im
             return;
         }
         // The cursor and list are reset before the request. The list is therefore empty while
-        // loading and stays empty if the request fails.
+        // loading and stays empty, and is shown so, if the request fails or brings nothing.
         lastMessageId = null;
         mRadarData.clear();
         model.getRadarList(mView.getHttpTag(), parentId, lastMessageId, new HttpCallBack<Result<List<RadarItem>>>() {
@@ -130,6 +130,7 @@ public class RadarMorePresenter extends BasePresenter<RadarMoreContract.View> im
                     List<RadarItem> radarItems = result.getResultData();// 读取雷达消息
                     if(radarItems==null || radarItems.size()==0){
                         mView.noNextPage(1);
+                        mView.refreshRadarList();
                         return;
                     }
                     mRadarData.addAll(radarItems);// 添加到雷达列表
@@ -153,6 +154,7 @@ public class RadarMorePresenter extends BasePresenter<RadarMoreContract.View> im
             @Override
             public void onError(int code, String message) {
                 mView.onError(code, message);
+                mView.refreshRadarList();
             }
         });
     }

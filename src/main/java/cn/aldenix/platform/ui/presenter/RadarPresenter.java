@@ -274,6 +274,7 @@ public class RadarPresenter extends BasePresenter<RadarContract.View> implements
                     if (messages == null || messages.size() == 0) {
                         mView.noNextPage(1);
                         mView.showEmptyTip(1);
+                        mView.refreshRadarList();
                         // This runs after both the empty and the non-empty result, but not on
                         // error.
                         mView.noUnreadMessage();
@@ -296,6 +297,7 @@ public class RadarPresenter extends BasePresenter<RadarContract.View> implements
             public void onError(int code, String message) {
                 mView.onError(code, message);
                 mView.showEmptyTip(1);
+                mView.refreshRadarList();
             }
         });
     }
