@@ -3,6 +3,7 @@ package cn.aldenix.platform.http;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.aldenix.platform.data.UserUtil;
@@ -191,9 +192,10 @@ public class HttpUtil {
     }
 
     /**
-     * Appends every params entry to the query string as given, leaving a trailing '&'. "/a" with
-     * {k=v} becomes "/a?k=v&", "/a?x=1" becomes "/a?x=1&k=v&", and "/a?" becomes "/a?k=v&". An
-     * empty map yields just "/a?". Null params or an empty url return the url unchanged.
+     * Appends every params entry to the query string, its value percent-encoded, leaving a
+     * trailing '&'. "/a" with {k=v} becomes "/a?k=v&", "/a?x=1" becomes "/a?x=1&k=v&", and "/a?"
+     * becomes "/a?k=v&". An empty map yields just "/a?". Null params or an empty url return the url
+     * unchanged.
      */
     private static String getParamsUrl(String url, Map<String, String> params) {
         if (params != null && !TextUtils.isEmpty(url)) {
@@ -205,7 +207,7 @@ public class HttpUtil {
                 url += "?";
             }
             for (String key : params.keySet()) {
-                url += (key + "=" + params.get(key) + "&");
+                url += (key + "=" + Uri.encode(params.get(key)) + "&");
 
             }
         }
