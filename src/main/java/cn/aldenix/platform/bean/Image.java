@@ -4,15 +4,17 @@ import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * 图片: 网络地址, 本地路径和上传进度
  */
-public class Image {
+public class Image implements Serializable {
     private String url;
     private String path;//本地路径
     private int progress;//上传进度,100完成 -1失败
     @JSONField(serialize = false, deserialize = false)
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public Image() {
     }
