@@ -105,7 +105,7 @@ public class MWebView extends FrameLayout {
 
         // Added after the WebView so it draws on top of it. It stays GONE until onProgressChanged
         // reports a value from 1 to 99.
-        mProgressBar = new ProgressBar(context, null, R.style.Widget_AppCompat_ProgressBar_Horizontal);
+        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ViewTools.dp2px(context, 4)));
         mProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_drawable));
         pWebView.addView(mProgressBar);
