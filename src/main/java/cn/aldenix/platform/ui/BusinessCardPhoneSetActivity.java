@@ -52,7 +52,7 @@ public class BusinessCardPhoneSetActivity extends BaseMvpActivity<BusinessCardPh
         finish();
     }
 
-    @OnClick(2131296966)
+    @OnClick(R.id.tv_define)
     public void submitPhoneSetting(View view) {
 
         // A repeated tap on the same view id is dropped, so only one submit goes out.

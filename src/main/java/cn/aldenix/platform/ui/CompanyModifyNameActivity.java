@@ -57,7 +57,7 @@ public class CompanyModifyNameActivity extends BaseMvpActivity<CompanyModifyName
     finish();
   }
 
-  @OnClick(2131297061)
+  @OnClick(R.id.tv_save)
   public void save() {
     if (AntiShake.check(AntiShake.DEFAULT)) {
       return;

@@ -156,7 +156,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
      * EventBus is unregistered before leaving. onResume registers again, and that delivers the
      * latest sticky MessageEvent posted while the remark screen was open.
      */
-    @OnClick({2131296604, 2131296964})
+    @OnClick({R.id.iv_arrow, R.id.tv_data})
     public void goToDetail(View view) {
         if (AntiShake.check(1)) {      //判断是否多次点击
             return;

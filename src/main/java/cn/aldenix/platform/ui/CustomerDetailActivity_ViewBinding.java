@@ -24,9 +24,9 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
 
     /**
      * Each clickable view is kept in its own field so unbind() can remove its listener.
-     * view2131296604 and view2131296964 are the two views that the numbers in goToDetail's
-     * @OnClick stood for: the arrow and the data label of the header, the same pair that
-     * ClueDetailActivity binds to editRemark (iv_arrow, tv_data).
+     * view2131296604 and view2131296964 are the two views of goToDetail's @OnClick: the arrow and
+     * the data label of the header, the same pair that ClueDetailActivity binds to editRemark
+     * (iv_arrow, tv_data).
      */
     private View toolbarBackView;
 
